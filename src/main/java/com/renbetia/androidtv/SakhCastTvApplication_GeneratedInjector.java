@@ -1,0 +1,7 @@
+package com.renbetia.androidtv;
+
+/**
+ * This is an empty marker type for injecting the application, with no members.
+ */
+public interface SakhCastTvApplication_GeneratedInjector {
+}

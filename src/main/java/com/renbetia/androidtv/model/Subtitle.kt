@@ -1,0 +1,7 @@
+package com.renbetia.androidtv.model
+
+data class Subtitle(
+    val id: String,
+    val name: String,
+    val language: String
+)

@@ -1,0 +1,72 @@
+package com.renbetia.androidtv.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavHostController
+import com.renbetia.androidtv.model.CurrentUser
+
+@Composable
+fun AuthenticatedMainScreen(
+    navController: NavHostController,
+    user: CurrentUser,
+    popBackStackIsLastScreenBackClick: () -> Boolean
+) {
+    // The top bar starts hidden and only the panel's visibility callback changes it.
+    var isTopBarVisible by remember {
+        mutableStateOf(false)
+    }
+
+    Scaffold(
+        topBar = {
+            if (isTopBarVisible) {
+                // Composed only while visible, so it holds no state between show and hide.
+                TvTopBar(navController, user)
+            }
+        }
+    ) { innerPadding ->
+        Row(modifier = Modifier.padding(innerPadding)) {
+            // Each menu click calls navigate with no options, which adds another back stack entry
+            // even when that screen is already current.
+            CollapsiblePanel(isTopBarVisible = isTopBarVisible, onVisibilityChanged = {
+                isTopBarVisible = it
+            }, popBackStackIsLastScreenBackClick = popBackStackIsLastScreenBackClick,
+                onMainScreenClick = {
+                    navController.navigate("home_screen")
+                },
+                onProfileScreenClick = {
+                    navController.navigate("profile_screen")
+                })
+            // Shares the same navController and back callback as the panel, so menu navigation and
+            // back presses act on one back stack.
+            AuthenticatedMainScreenAppContent(
+                navController,
+                popBackStackIsLastScreenBackClick
+            )
+        }
+    }
+}
+
+@Composable
+fun LoadingScreen() {
+    // Full-screen black backdrop with the loader centered.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black),
+        contentAlignment = Alignment.Center
+    ) {
+        Loader()
+    }
+}

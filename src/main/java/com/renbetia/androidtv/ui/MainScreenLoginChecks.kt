@@ -1,0 +1,35 @@
+package com.renbetia.androidtv.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.rememberNavController
+import com.renbetia.androidtv.ui.log_in_screen.LogInScreen
+import com.renbetia.androidtv.ui.log_in_screen.LogInScreenViewModel
+
+@Composable
+fun MainScreen() {
+    val navController = rememberNavController()
+    val logInScreenViewModel: LogInScreenViewModel = hiltViewModel()
+
+    // Restore the stored session and device token once when the screen enters the composition.
+    LaunchedEffect(Unit) {
+        logInScreenViewModel.checkLoggedUser()
+        logInScreenViewModel.checkTokenExist()
+    }
+
+    // A null user shows the login screen; a new user value recomposes this into the main screen.
+    val currentUser by logInScreenViewModel.currentUser.collectAsState()
+    // Copy the delegated state into a local val so the null check below can smart-cast it; Kotlin
+    // cannot smart-cast a delegated property.
+    val user = currentUser
+    if (user == null) {
+        LogInScreen(onLogInClick = logInScreenViewModel::checkUserData)
+    } else {
+        // The back callback returns navigateUp's result, which is false when there is no entry to
+        // pop.
+        AuthenticatedMainScreen(navController, user) { navController.navigateUp() }
+    }
+}

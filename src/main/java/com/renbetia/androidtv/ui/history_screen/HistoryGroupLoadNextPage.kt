@@ -1,0 +1,1 @@
+package com.renbetia.androidtv.ui.history_screen

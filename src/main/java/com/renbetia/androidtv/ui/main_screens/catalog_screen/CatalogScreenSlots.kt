@@ -1,0 +1,188 @@
+package com.renbetia.androidtv.ui.main_screens.catalog_screen
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.LinearGradient
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Card
+import androidx.tv.material3.CardDefaults
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.TabRowScope
+import androidx.tv.material3.Text
+import coil.compose.SubcomposeAsyncImage
+import com.renbetia.androidtv.model.MovieDataRecent
+import com.renbetia.androidtv.ui.general.MenuItem
+import com.renbetia.androidtv.ui.general.NavigationTabItem
+import com.renbetia.androidtv.ui.main_screens.home_screen.movie.MovieItemViewGradient
+import com.renbetia.androidtv.ui.movie_series_view.SeriesEpisodeClickLambda
+import com.renbetia.androidtv.ui.movie_series_view.SeriesEpisodeContent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun TabRowScope.CatalogTabs(
+    pages: List<String>,
+    selectedTabIndex: MutableIntState,
+    scope: CoroutineScope,
+    pagerState: PagerState
+) {
+    // A title's position in pages is both its tab index and its pager page.
+    pages.forEachIndexed { index, title ->
+        val tab = MenuItem(
+            title = title,
+            imageUrl = title
+        )
+        val isSelected = selectedTabIndex.intValue == index
+        // Keyed on index, scope and pagerState, so the click lambda is rebuilt only when one of
+        // these changes.
+        val onTabClick = remember(index, scope, pagerState) {
+            { _: MenuItem ->
+                selectedTabIndex.intValue = index
+                // The index is set first, so the tab highlights at once while the pager animates
+                // in its own coroutine.
+                scope.launch {
+                    pagerState.animateScrollToPage(index)
+                }
+                // Returns Unit, so the lambda's type is (MenuItem) -> Unit instead of returning
+                // the launched Job.
+                Unit
+            }
+        }
+
+        NavigationTabItem(
+            tab = tab,
+            isSelected = isSelected,
+            false,
+            onTabClick = onTabClick
+        )
+
+    }
+}
+
+@Composable
+internal fun ColumnScope.CatalogCard(
+    gradient: LinearGradient,
+    imageUrl: String,
+    item: MovieDataRecent,
+    secondSubtitle: String
+) {
+    Box(
+        modifier = Modifier
+    ) {
+        // FillBounds stretches the image to the box and ignores its aspect ratio. The gradient
+        // shows until loading finishes.
+        SubcomposeAsyncImage(
+            model = imageUrl,
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.FillBounds,
+            loading = { MovieItemViewGradient(gradient = gradient) }
+        )
+        // Order matters here. The first padding keeps the grey box 6dp from the card edge, and the
+        // second padding spaces the text inside it.
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = Modifier
+                .padding(start = 6.dp, bottom = 6.dp)
+                .background(Color.Gray.copy(0.8f), RoundedCornerShape(8.dp))
+                .padding(start = 8.dp, end = 8.dp, top = 4.dp, bottom = 4.dp)
+                .align(Alignment.BottomStart)
+        ) {
+            Text(
+                text = item.ruTitle,
+                color = MaterialTheme.colorScheme.onBackground,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.align(Alignment.Start)
+            )
+
+            Text(
+                text = secondSubtitle,
+                color = MaterialTheme.colorScheme.onBackground,
+                fontSize = 12.sp,
+                modifier = Modifier.align(Alignment.Start)
+            )
+
+        }
+    }
+}
+
+@Composable
+internal fun TabRowScope.CatalogEpisodeCards(
+    episodes: List<String>,
+    episodeIndex: MutableIntState,
+    tabIndex: MutableIntState,
+    pageIndex: MutableIntState
+) {
+    // key(index) ties each card's remembered interaction source to its position across
+    // recompositions.
+    episodes.indices.forEach { index ->
+        key(index) {
+            // Focus state specific to this card
+            val interactionSource = remember { MutableInteractionSource() }
+            // This is the same source passed to Card, so the card recomposes when focus enters or
+            // leaves it.
+            val isFocused by interactionSource.collectIsFocusedAsState()
+
+            // Selection logic
+            val isSelected = tabIndex.intValue == index
+            val cardScale = CardDefaults.scale()
+            val contentModifier = Modifier
+                .background(
+                    color = MaterialTheme.colorScheme.surface,
+                    shape = RectangleShape
+                )
+                .padding(8.dp)
+            // When not focused, selection takes priority over focus. A focused card uses
+            // focusedContainerColor.
+            val cardColors = CardDefaults.colors(
+                containerColor = when {
+                    isSelected -> Color.DarkGray
+                    isFocused -> Color.Gray
+                    else -> MaterialTheme.colorScheme.surface
+                },
+                focusedContainerColor = Color.Gray
+            )
+
+            // Click handler
+            val onClick = remember(episodeIndex, index, tabIndex, pageIndex, episodes) {
+                // The handler is remembered on all its inputs, so it is rebuilt if any of them is
+                // replaced.
+                SeriesEpisodeClickLambda(index, episodes, episodeIndex, tabIndex, pageIndex)
+            }
+
+            Card(
+                onClick = onClick,
+                modifier = contentModifier,
+                colors = cardColors,
+                scale = cardScale,
+                interactionSource = interactionSource,
+                content = {
+                    SeriesEpisodeContent(index)
+                }
+            )
+        }
+    }
+}

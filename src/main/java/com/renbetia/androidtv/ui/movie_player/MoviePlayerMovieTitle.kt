@@ -1,0 +1,35 @@
+package com.renbetia.androidtv.ui.movie_player
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.tv.material3.Text
+
+/**
+ * Две однотипные composable-лямбды свернуты в один класс;
+ * classId различает ветку.
+ */
+private class MoviePlayerMovieTitle(
+  private val movieState: MutableState<Any?>,
+  private val classId: Int,
+) {
+  @Composable
+  operator fun invoke() {
+    // Both branches require movieState to hold a MovieWatchState. Branch 0 shows the resume prompt
+    // with the formatted position, and others show only the title.
+    when (classId) {
+      0 -> run {
+        Text(
+          text = "Продолжить с " + formatMinSec((movieState.value as MoviePlayerViewModel.MovieWatchState).position) + "?",
+        )
+      }
+      else -> run {
+        val title = (movieState.value as MoviePlayerViewModel.MovieWatchState).title
+        VideoPlayerMediaTitle(
+          title,
+          "",
+          "",
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.renbetia.androidtv.ui.series_player
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal fun SeriesPlayerViewModel.seriesPlayerPlaylistStart(seriesState: MutableState<SeriesPlayerViewModel.SeriesWatchState>) {
+    // Starts the player only if the playlist is non-null and non-empty.
+    seriesState.value.playlistUriList?.let { playlist ->
+        if (playlist.isNotEmpty()) {
+            viewModelScope.launch {
+                startPlayer()
+            }
+        }
+    }
+}
