@@ -1,18 +1,14 @@
-package kotlin.collections
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
+package com.renbetia.androidtv.ui.series_player
 
 import android.content.Context
 import android.graphics.Color
 import androidx.compose.foundation.FocusableKt
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ProgressIndicatorKt
 import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -27,13 +23,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.ClipKt
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.graphics.ColorKt
-import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.viewinterop.AndroidView_androidKt
-import androidx.emoji2.text.flatbuffer.Utf8Safe
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -41,31 +34,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.privacysandbox.ads.adservices.java.internal.`CoroutineAdapterKt$$ExternalSyntheticLambda0`
 import androidx.tv.material3.Border
-import androidx.tv.material3.CardBorder
-import androidx.tv.material3.CardDefaults
 import androidx.tv.material3.CardKt
 import androidx.tv.material3.ColorScheme
 import androidx.tv.material3.ColorSchemeKt
-import androidx.tv.material3.IconKt
 import androidx.tv.material3.Shapes
 import androidx.tv.material3.ShapesKt
 import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.SurfaceKt
-import coil.compose.`AsyncImagePainter$$ExternalSyntheticLambda0`
-import coil.compose.`SubcomposeAsyncImageKt$contentOf$1`
 import coil.disk.`DiskLruCache$$ExternalSyntheticLambda0`
-import coil.util._Bitmaps
 import coil.util._FileSystems
 import coil.util._Lifecycles
 import com.renbetia.androidtv.`MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`
 import com.renbetia.androidtv.`MainActivity$onCreate$1$3$2$1`
-import com.renbetia.androidtv.R
 import com.renbetia.androidtv.model.AudioTrackReceived
-import com.renbetia.androidtv.model.BackdropColors
-import com.renbetia.androidtv.model.SerialDataRecent
 import com.renbetia.androidtv.model.Subtitle
 import com.renbetia.androidtv.model.VideoQuality
 import com.renbetia.androidtv.ui.general.`TvDialogKt$TvDialog$2`
@@ -78,14 +61,8 @@ import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$MoviePlayer$9$24`
 import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$MoviePlayer$9$3`
 import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$MoviePlayer$9$8$1`
 import com.renbetia.androidtv.ui.movie_player.components.DialogTypeSeries
-import com.renbetia.androidtv.ui.movie_player.components.`PlaybackSpeedDialogKt$$ExternalSyntheticLambda0`
-import com.renbetia.androidtv.ui.movie_player.components.`PlaybackSpeedDialogKt$PlaybackSpeedDialog$1`
-import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulse
-import com.renbetia.androidtv.ui.movie_player.components.`VideoPlayerPulseKt$$ExternalSyntheticLambda0`
-import com.renbetia.androidtv.ui.movie_player.components.`VideoPlayerPulseKt$rememberVideoPlayerPulseState$2$1$1`
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulseState
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
-import com.renbetia.androidtv.ui.movie_series_view.`SeriesViewKt$$ExternalSyntheticLambda0`
 import com.renbetia.androidtv.ui.series_player.`ComposableSingletons$SeriesPlayerKt`
 import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$$ExternalSyntheticLambda13`
 import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$$ExternalSyntheticLambda14`
@@ -101,179 +78,14 @@ import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$9$9$
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel.SeriesWatchState
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import java.util.Collections
-import java.util.LinkedHashSet
-import java.util.Locale
-import java.util.regex.Matcher
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.math.MathKt
-import kotlin.ranges.ClosedFloatRange
-import kotlin.ranges.IntProgression
-import kotlin.ranges.IntRange
 import kotlin.text.CharsKt
 import kotlin.text.HexFormatKt
-import kotlin.text.UStringsKt
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.BufferedChannel
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ConflatedBufferedChannel
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.internal.`EnumSerializer$$ExternalSyntheticLambda0`
-import okhttp3.MediaType
 import okio.Okio
-import okio.internal.ZipFilesKt
 import org.threeten.bp.`DayOfWeek$$ExternalSyntheticOutline0`
 import retrofit2.HttpException
-
-// Bit 1 of the mask selects the default capacity, bit 2 the default overflow strategy.
-fun `Channel$default`(capacity: Int, mask: Int, onBufferOverflow: BufferOverflow?): BufferedChannel<Any?> {
-    // With bit 1 set, the capacity becomes 0, which takes the rendezvous branch below.
-    val size: Int = if ((mask and 1) != 0) 0 else capacity
-    // When bit 2 is clear, onBufferOverflow must be non-null, or this throws a
-    // NullPointerException.
-    val overflow: BufferOverflow = if ((mask and 2) != 0) BufferOverflow.SUSPEND else onBufferOverflow!!
-    // A capacity of -2 asks for the library's default buffer size.
-    return if (size == -2) {
-        if (overflow == BufferOverflow.SUSPEND) {
-            BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY, null)
-        } else {
-            // With a dropping strategy, the default capacity turns into a one-slot channel that
-            // applies that strategy.
-            ConflatedBufferedChannel(1, overflow, null)
-        }
-    } else if (size == -1) {
-        // A capacity of -1 is conflated and accepts only SUSPEND. It is always built as a one-slot
-        // channel that drops the oldest element.
-        if (overflow != BufferOverflow.SUSPEND) {
-            throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-        }
-        ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null)
-    } else if (size == 0) {
-        // A rendezvous channel has no slot to drop from, so a non-suspending strategy turns it
-        // into a one-slot channel.
-        if (overflow == BufferOverflow.SUSPEND) {
-            BufferedChannel(0, null)
-        } else {
-            ConflatedBufferedChannel(1, overflow, null)
-        }
-    } else if (size != Integer.MAX_VALUE) {
-        if (overflow == BufferOverflow.SUSPEND) {
-            BufferedChannel(size, null)
-        } else {
-            ConflatedBufferedChannel(size, overflow, null)
-        }
-    } else {
-        // Int.MAX_VALUE is unbounded, so the overflow strategy is ignored because the buffer never
-        // fills.
-        BufferedChannel(Integer.MAX_VALUE, null)
-    }
-}
-
-/**
- * This card shows a recently watched series. It opens on the series backdrop over a vertical
- * gradient of the two backdrop colors.
- */
-fun ContinueWatchSeriesView(seriesCard: SerialDataRecent, navigateToSeriesById: Function1<Any?, Unit>, composer: ComposerImpl, changed: Int) {
-    composer.startRestartGroup(2137761303)
-    // Each parameter has a 3-bit slot in changed. Slot bits of zero mean the caller gave no
-    // answer, so the value is compared here: 4 marks it changed, 2 marks it unchanged.
-    var dirty: Int = if ((changed and 6) == 0) {
-        (if (composer.changed(seriesCard)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changedInstance(navigateToSeriesById)) 32 else 16)
-    }
-    // The mask keeps bit 0 and the "unchanged" bit of both slots. 18 = 2 + 16 means both
-    // parameters are unchanged and bit 0 is clear, so the body may be skipped.
-    if ((dirty and 0x13) == 18 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        val thumbnails: String = seriesCard.backdropAlt + ".webp"
-        val color: BackdropColors? = seriesCard.backdropColors
-        var background1: String? = color?.background1
-        // A missing colors object or a null entry falls back to a fixed color. A malformed string
-        // makes Color.parseColor throw IllegalArgumentException.
-        if (background1 == null) {
-            background1 = "#17061d"
-        }
-        val color1: Long = ColorKt.Color(Color.parseColor(background1))
-        var background2: String? = color?.background2
-        if (background2 == null) {
-            background2 = "#3e2c44"
-        }
-        val color2: Long = ColorKt.Color(Color.parseColor(background2))
-        val gradient: LinearGradient = Utf8Safe.`verticalGradient_8A_3gB4$default`(
-            CollectionsKt__CollectionsKt.listOf(arrayOf(androidx.compose.ui.graphics.Color(color1), androidx.compose.ui.graphics.Color(color2))),
-            0.0f, 14)
-        // The card is 234 dp high at a 16:9 ratio, which makes it about 234 × 1.7777778 ≈ 416 dp
-        // wide.
-        val modifier: Modifier = OffsetKt.`aspectRatio$default`(SizeKt.height_3ABfNKs(Modifier, 234f), 1.7777778f)
-        val defaultShape: RoundedCornerShape = CardDefaults.ContainerShape
-        // The focused border is a zero-width stroke in the scheme's background color.
-        val focusedBorder: Border = Border(ImageKt.BorderStroke_cXLIe8U(0f, (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getBackground_0d7_KjU()), null, 6)
-        val cardBorder: CardBorder = CardDefaults.border(focusedBorder, composer, 5)
-        composer.startReplaceGroup(-827256059)
-        // The click lambda is rebuilt when either parameter's slot reads changed (32 for the
-        // callback, 4 for the card). Otherwise the lambda would keep the values it captured first.
-        val invalid: Boolean = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
-        var cacheValue: Any? = composer.rememberedValue()
-        if (invalid || cacheValue === Composer.Empty) {
-            cacheValue = `EnumSerializer$$ExternalSyntheticLambda0`(navigateToSeriesById, 6, seriesCard)
-            composer.updateRememberedValue(cacheValue)
-        }
-        val onClick = cacheValue as Function0<Unit>
-        composer.end(false)
-        CardKt.Card(onClick, modifier, null, null, null, null, cardBorder, null, null,
-            ThreadMap_jvmKt.rememberComposableLambda(-697261683, composer, `SubcomposeAsyncImageKt$contentOf$1`(thumbnails, gradient, seriesCard, 6)),
-            composer, 805306416, 444)
-    }
-    // The restart block calls the function again with the original arguments and changed bits.
-    val endRestartGroup: RecomposeScopeImpl? = composer.endRestartGroup()
-    if (endRestartGroup != null) {
-        endRestartGroup.block = `SeriesViewKt$$ExternalSyntheticLambda0`(seriesCard, navigateToSeriesById, changed, 2)
-    }
-}
-
-fun PlaybackSpeedDialog(speeds: List<Float>, currentSpeed: Float, onSpeedSelected: Function1<Float, Unit>, onDismiss: Function0<Unit>, onNavigate: Function1<Any?, Unit>, composer: ComposerImpl, changed: Int) {
-    composer.startRestartGroup(1238131895)
-    var dirty: Int = if ((changed and 6) == 0) {
-        (if (composer.changedInstance(speeds)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(currentSpeed)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.changedInstance(onSpeedSelected)) 256 else 128)
-    }
-    if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.changedInstance(onDismiss)) 2048 else 1024)
-    }
-    if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.changedInstance(onNavigate)) 16384 else 8192)
-    }
-    // This checks the same pattern for five slots. 9362 = 2 + 16 + 128 + 1024 + 8192, which means
-    // every parameter is unchanged and bit 0 is clear.
-    if ((dirty and 0x2493) == 9362 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        // Shifting dirty right by 9 moves the onDismiss slot into the first slot of the Dialog
-        // call, so the dialog can skip on the comparison already made.
-        _Bitmaps.Dialog(onDismiss, null,
-            ThreadMap_jvmKt.rememberComposableLambda(937125454, composer, `PlaybackSpeedDialogKt$PlaybackSpeedDialog$1`(onNavigate, speeds, currentSpeed, onSpeedSelected)),
-            composer, ((dirty shr 9) and 0xe) or 0x180, 2)
-    }
-    val endRestartGroup: RecomposeScopeImpl? = composer.endRestartGroup()
-    if (endRestartGroup != null) {
-        endRestartGroup.block = `PlaybackSpeedDialogKt$$ExternalSyntheticLambda0`(speeds, currentSpeed, onSpeedSelected, onDismiss, onNavigate, changed)
-    }
-}
 
 /**
  * This screen plays one episode. It loads it through the model, collects the model's flows and
@@ -936,446 +748,4 @@ fun `SeriesPlayer$switchDialog`(state: MutableState<DialogTypeSeries>, offset: I
     // negative step gives a negative index and throws IndexOutOfBoundsException. Forward wrap
     // works for any offset, for example (5 + 5) % 5 = 0 from the last entry with offset 1.
     state.value = dialogs[(dialogs.size + index) % dialogs.size]
-}
-
-/**
- * This draws a full-size box with an optional 48 dp spinner in the center and a row holding a back
- * icon at the left and a forward icon at the right. Each icon shows only while the pulse type
- * matches.
- */
-fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, composer: ComposerImpl, changed: Int) {
-    composer.startRestartGroup(1932541091)
-    var dirty: Int = if ((changed and 6) == 0) {
-        (if (composer.changedInstance(state)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changed(showProgress)) 32 else 16)
-    }
-    if ((dirty and 0x13) == 18 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        composer.startDefaults()
-        // There are no default parameters here, but the defaults group must still be opened and
-        // closed.
-        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
-            composer.skipToGroupEnd()
-        }
-        composer.endDefaults()
-        val modifier: Modifier = Modifier
-        val fillWholeMaxSize: FillElement = SizeKt.FillWholeMaxSize
-        val invoke: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-        val compoundHashKey: Int = composer.compoundKeyHash
-        val compositionLocalMap: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier: Modifier = Actual_jvmKt.materializeModifier(composer, fillWholeMaxSize)
-        val constructor = ComposeUiNode.Constructor
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(constructor)
-        } else {
-            composer.useNode()
-        }
-        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        AnchoredGroupPath.set_impl(composer, invoke, setMeasurePolicy)
-        val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap, setResolvedCompositionLocals)
-        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
-        if (composer.inserting || composer.rememberedValue() != compoundHashKey) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey, composer, compoundHashKey, setCompositeKeyHash)
-        }
-        val setModifier = ComposeUiNode.SetModifier
-        AnchoredGroupPath.set_impl(composer, materializedModifier, setModifier)
-        composer.startReplaceGroup(545918301)
-        if (showProgress) {
-            val secondary: Long = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getSecondary_0d7_KjU()
-            ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(modifier, 48f), secondary, 0.0f, 0L, 0, composer, 6)
-        }
-        composer.end(false)
-        val fillWidth: Modifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-        val rowMeasurePolicy: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
-        val compoundHashKey2: Int = composer.compoundKeyHash
-        val compositionLocalMap2: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier2: Modifier = Actual_jvmKt.materializeModifier(composer, fillWidth)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(constructor)
-        } else {
-            composer.useNode()
-        }
-        AnchoredGroupPath.set_impl(composer, rowMeasurePolicy, setMeasurePolicy)
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap2, setResolvedCompositionLocals)
-        if (composer.inserting || composer.rememberedValue() != compoundHashKey2) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey2, composer, compoundHashKey2, setCompositeKeyHash)
-        }
-        AnchoredGroupPath.set_impl(composer, materializedModifier2, setModifier)
-        // Each side area is 120 dp wide, with 60 dp of padding on its outer edge. The icon is
-        // wrap-centered in an 88 dp box and sized to 48 dp.
-        val iconAreaWidth = 120f
-        val iconAreaPadding = 60f
-        val padding: Modifier = OffsetKt.`padding_qDBjuR0$default`(SizeKt.width_3ABfNKs(modifier, iconAreaWidth), iconAreaPadding, 0.0f, 0.0f, 0.0f, 14)
-        val invoke2: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
-        val compoundHashKey3: Int = composer.compoundKeyHash
-        val compositionLocalMap3: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier3: Modifier = Actual_jvmKt.materializeModifier(composer, padding)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(constructor)
-        } else {
-            composer.useNode()
-        }
-        AnchoredGroupPath.set_impl(composer, invoke2, setMeasurePolicy)
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap3, setResolvedCompositionLocals)
-        if (composer.inserting || composer.rememberedValue() != compoundHashKey3) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey3, composer, compoundHashKey3, setCompositeKeyHash)
-        }
-        AnchoredGroupPath.set_impl(composer, materializedModifier3, setModifier)
-        composer.startReplaceGroup(-928972796)
-        if ((state.`_type$delegate`.value as VideoPlayerPulse.Type) == VideoPlayerPulse.Type.BACK) {
-            IconKt.Icon_ww6aTOc(MathKt.vectorResource(R.drawable.ic_replay_10, composer), null,
-                SizeKt.size_3ABfNKs(SizeKt.`wrapContentSize$default`(SizeKt.size_3ABfNKs(modifier, 88f), null, 3), 48f),
-                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getOnSurface_0d7_KjU(), composer, 432, 0)
-        }
-        composer.end(false)
-        // This closes the left icon box. The row and the outer box are still open.
-        composer.end(true)
-        // The weighted spacer takes the width between the two side areas, which pushes them to the
-        // edges.
-        OffsetKt.Spacer(composer, `CoroutineAdapterKt$$ExternalSyntheticLambda0`.`weight$default`(modifier))
-        val padding2: Modifier = OffsetKt.`padding_qDBjuR0$default`(SizeKt.width_3ABfNKs(modifier, iconAreaWidth), 0.0f, 0.0f, iconAreaPadding, 0.0f, 11)
-        val invoke3: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
-        val compoundHashKey4: Int = composer.compoundKeyHash
-        val compositionLocalMap4: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier4: Modifier = Actual_jvmKt.materializeModifier(composer, padding2)
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(constructor)
-        } else {
-            composer.useNode()
-        }
-        AnchoredGroupPath.set_impl(composer, invoke3, setMeasurePolicy)
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap4, setResolvedCompositionLocals)
-        if (composer.inserting || composer.rememberedValue() != compoundHashKey4) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey4, composer, compoundHashKey4, setCompositeKeyHash)
-        }
-        AnchoredGroupPath.set_impl(composer, materializedModifier4, setModifier)
-        composer.startReplaceGroup(-928950872)
-        if ((state.`_type$delegate`.value as VideoPlayerPulse.Type) == VideoPlayerPulse.Type.FORWARD) {
-            IconKt.Icon_ww6aTOc(MathKt.vectorResource(R.drawable.ic_forward_10, composer), null,
-                SizeKt.size_3ABfNKs(SizeKt.`wrapContentSize$default`(SizeKt.size_3ABfNKs(modifier, 88f), null, 3), 48f),
-                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getOnSurface_0d7_KjU(), composer, 432, 0)
-        }
-        composer.end(false)
-        // These close the right icon box, the row and the outer box, in that order, matching the
-        // order in which the nodes were started.
-        composer.end(true)
-        composer.end(true)
-        composer.end(true)
-    }
-    val endRestartGroup: RecomposeScopeImpl? = composer.endRestartGroup()
-    if (endRestartGroup != null) {
-        endRestartGroup.block = `VideoPlayerPulseKt$$ExternalSyntheticLambda0`(state, showProgress, changed)
-    }
-}
-
-/**
- * Bounds are not checked here, so an out-of-range index throws. A byteCount of zero or less
- * returns true.
- */
-fun arrayRangeEquals(aOffset: Int, bOffset: Int, byteCount: Int, a: ByteArray, b: ByteArray): Boolean {
-    var index = 0
-    while (index < byteCount) {
-        if (a[index + aOffset] != b[index + bOffset]) {
-            return false
-        }
-        index++
-    }
-    return true
-}
-
-fun buildClassSerialDescriptor(serialName: String, descriptors: Array<SerialDescriptor>, builder: Function1<ClassSerialDescriptorBuilder, Unit>): SerialDescriptorImpl {
-    // Blank names are rejected before the builder runs.
-    if (!serialName.isBlank()) {
-        val classSerialDescriptorBuilder: ClassSerialDescriptorBuilder = ClassSerialDescriptorBuilder(serialName)
-        builder.invoke(classSerialDescriptorBuilder)
-        // The element count is read after the builder has run, so it reflects every element the
-        // builder added. The kind is always StructureKind.MAP.`INSTANCE$1`.
-        return SerialDescriptorImpl(serialName, StructureKind.MAP.`INSTANCE$1`, classSerialDescriptorBuilder.elementNames.size, descriptors.toList(), classSerialDescriptorBuilder)
-    }
-    throw IllegalArgumentException("Blank serial names are prohibited")
-}
-
-fun buildSerialDescriptor(serialName: String, kind: Okio, descriptors: Array<SerialDescriptor>, builder: Function1<ClassSerialDescriptorBuilder, Unit>): SerialDescriptorImpl {
-    if (!serialName.isBlank()) {
-        // This kind is reserved for buildClassSerialDescriptor.
-        if (kind == StructureKind.MAP.`INSTANCE$1`) {
-            throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-        }
-        val classSerialDescriptorBuilder2: ClassSerialDescriptorBuilder = ClassSerialDescriptorBuilder(serialName)
-        builder.invoke(classSerialDescriptorBuilder2)
-        return SerialDescriptorImpl(serialName, kind, classSerialDescriptorBuilder2.elementNames.size, descriptors.toList(), classSerialDescriptorBuilder2)
-    }
-    throw IllegalArgumentException("Blank serial names are prohibited")
-}
-
-fun `buildSerialDescriptor$default`(serialName: String, kind: Okio, descriptors: Array<SerialDescriptor>): SerialDescriptorImpl {
-    // This uses a fixed default builder lambda.
-    return buildSerialDescriptor(serialName, kind, descriptors, `AsyncImagePainter$$ExternalSyntheticLambda0`(17) as Function1<ClassSerialDescriptorBuilder, Unit>)
-}
-
-fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
-    // OR-ing the two values sets the sign bit if either is negative, so one test covers both.
-    // Comparing size - offset avoids overflow in offset + byteCount. For example, size 10, offset
-    // 4, byteCount 7 throws because 6 < 7.
-    if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
-        throw ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount)
-    }
-}
-
-/**
- * Negative values become 0, and all other values pass unchanged.
- */
-fun coerceAtLeast(value: Long): Long {
-    return if (value < 0L) 0L else value
-}
-
-fun coerceAtMost(value: Float, maximumValue: Float): Float {
-    // A NaN value fails this comparison and is returned as NaN.
-    if (value > maximumValue) {
-        return maximumValue
-    }
-    return value
-}
-
-fun coerceIn(value: Int, minimumValue: Int, maximumValue: Int): Int {
-    // An empty range throws. Equal bounds return that bound.
-    if (minimumValue > maximumValue) {
-        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + ".")
-    }
-    if (value < minimumValue) {
-        return minimumValue
-    }
-    if (value > maximumValue) {
-        return maximumValue
-    }
-    return value
-}
-
-fun String.get(): MediaType {
-    val matcher: Matcher = MediaType.TYPE_SUBTYPE.matcher(this)
-    // lookingAt needs only a prefix match, and the rest is parsed as parameters below.
-    if (!matcher.lookingAt()) {
-        throw IllegalArgumentException("No subtype found for: \"" + this + "\"")
-    }
-    val typeGroup: String = matcher.group(1)
-    val locale: Locale = Locale.US
-    // Locale.US keeps lowercasing independent of the device locale. The Turkish dotless i is one
-    // case where the device locale would change the result.
-    val type: String = typeGroup.lowercase(locale)
-    val subtypeGroup: String = matcher.group(2)
-    subtypeGroup.lowercase(locale)
-    val parameterNamesAndValues = ArrayList<String?>()
-    val parameter: Matcher = MediaType.PARAMETER.matcher(this)
-    var end: Int = matcher.end()
-    // Each pass limits the parameter matcher to the text after the previous match. Any text that
-    // does not match throws with the remainder shown.
-    while (end < length) {
-        parameter.region(end, length)
-        if (parameter.lookingAt()) {
-            val name: String? = parameter.group(1)
-            // A match without a name is skipped, and only the position advances.
-            if (name == null) {
-                end = parameter.end()
-                continue
-            }
-            var value: String? = parameter.group(2)
-            if (value == null) {
-                value = parameter.group(3)
-            } else if (value.startsWith("'") && value.endsWith("'") && value.length > 2) {
-                value = value.substring(1, value.length - 1)
-            }
-            // Parameters are stored as a flat name/value list in input order. Duplicate names are
-            // kept.
-            parameterNamesAndValues.add(name)
-            parameterNamesAndValues.add(value)
-            end = parameter.end()
-            continue
-        }
-        throw IllegalArgumentException("Parameter is not formatted correctly: \"" + substring(end) + "\" for: \"" + this + '"')
-    }
-    return MediaType(this, type, parameterNamesAndValues.toTypedArray())
-}
-
-fun Set<NavBackStackEntry?>.plus(entry: NavBackStackEntry?): LinkedHashSet<NavBackStackEntry?> {
-    // The capacity is sized for one more element. Order is kept, and an entry already present
-    // stays in its original position.
-    val result = LinkedHashSet<NavBackStackEntry?>(MapsKt__MapsKt.mapCapacity(size + 1))
-    result.addAll(this)
-    result.add(entry)
-    return result
-}
-
-/**
- * The pulse state is created once per call site. Its effect is keyed on that same instance, so the
- * effect runs for as long as the state stays in composition.
- */
-fun rememberVideoPlayerPulseState(composer: ComposerImpl): VideoPlayerPulseState {
-    composer.startReplaceGroup(-116771581)
-    composer.startReplaceGroup(822480424)
-    var cacheValue: Any? = composer.rememberedValue()
-    val empty = Composer.Empty
-    if (cacheValue === empty) {
-        cacheValue = VideoPlayerPulseState()
-        composer.updateRememberedValue(cacheValue)
-    }
-    val videoPlayerPulseState: VideoPlayerPulseState = cacheValue as VideoPlayerPulseState
-    composer.end(false)
-    composer.startReplaceGroup(-233557517)
-    val stateChanged: Boolean = composer.changedInstance(videoPlayerPulseState)
-    var cacheValue2: Any? = composer.rememberedValue()
-    if (stateChanged || cacheValue2 === empty) {
-        cacheValue2 = `VideoPlayerPulseKt$rememberVideoPlayerPulseState$2$1$1`(videoPlayerPulseState, null)
-        composer.updateRememberedValue(cacheValue2)
-    }
-    val pulseEffect = cacheValue2 as Function2<*, *, *>
-    composer.end(false)
-    AnchoredGroupPath.LaunchedEffect(composer, videoPlayerPulseState, pulseEffect)
-    composer.end(false)
-    return videoPlayerPulseState
-}
-
-fun reversed(range: IntRange): IntProgression {
-    // First and last are swapped and the step is negated. For example, 1..5 becomes 5, 4, 3, 2, 1.
-    return IntProgression(range.last, range.first, -range.step)
-}
-
-fun setOf(vararg elements: Any?): Set<Any?> {
-    val length: Int = elements.size
-    val result: Set<Any?>
-    if (length != 0) {
-        // An empty input gives the shared EmptySet, and a single element gives a singleton. Larger
-        // inputs keep first-occurrence order and collapse duplicates.
-        if (length != 1) {
-            val linkedSet = LinkedHashSet<Any?>(MapsKt__MapsKt.mapCapacity(elements.size))
-            for (element in elements) {
-                linkedSet.add(element)
-            }
-            result = linkedSet
-        } else {
-            result = Collections.singleton(elements[0])
-        }
-    } else {
-        result = EmptySet
-    }
-    return result
-}
-
-fun IntRange.step(stepSize: Int): IntProgression {
-    if (stepSize > 0) {
-        // The direction of the receiver is kept. For example, (1..10).step(3) yields 1, 4, 7, 10.
-        return IntProgression(first, last, if (this.step <= 0) -stepSize else stepSize)
-    }
-    // Zero and negative steps throw.
-    throw IllegalArgumentException("Step must be positive, was: " + stepSize + '.')
-}
-
-// Hex digits of the value without leading zeros.
-fun toHexString(value: Int): String {
-    var start = 0
-    // Zero is returned early because stripping leading zeros would otherwise leave no digits.
-    if (value == 0) {
-        return "0"
-    }
-    val digits: CharArray = ZipFilesKt.HEX_DIGIT_CHARS
-    // This holds eight nibbles, most significant first. Masking with 0xf after the shift makes
-    // negative values work: -1 yields eight copies of the digit for 15.
-    val charArray: CharArray = charArrayOf(
-        digits[(value shr 28) and 0xf], digits[(value shr 24) and 0xf], digits[(value shr 20) and 0xf], digits[(value shr 16) and 0xf],
-        digits[(value shr 12) and 0xf], digits[(value shr 8) and 0xf], digits[(value shr 4) and 0xf], digits[value and 0xf])
-    // This strips leading zero digits. For 255 the first six are zero, so start = 6 and two
-    // characters remain.
-    while (start < 8 && charArray[start] == '0') {
-        start++
-    }
-    UStringsKt.`checkBoundsIndexes$kotlin_stdlib`(start, 8, 8)
-    return String(charArray, start, 8 - start)
-}
-
-fun until(start: Int, end: Int): IntRange {
-    // For end at Int.MIN_VALUE, end - 1 would wrap to Int.MAX_VALUE, so the empty range is
-    // returned instead. Any end at or below start also gives an empty range, because last < first.
-    if (end <= Integer.MIN_VALUE) {
-        return IntRange.EMPTY
-    }
-    return IntRange(start, end - 1, 1)
-}
-
-fun coerceAtLeast(value: Float, minimumValue: Float): Float {
-    if (value < minimumValue) {
-        return minimumValue
-    }
-    return value
-}
-
-fun coerceIn(value: Long, minimumValue: Long, maximumValue: Long): Long {
-    // An empty range throws, and equal bounds return that bound.
-    if (minimumValue > maximumValue) {
-        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + ".")
-    }
-    if (value < minimumValue) {
-        return minimumValue
-    }
-    if (value > maximumValue) {
-        return maximumValue
-    }
-    return value
-}
-
-fun coerceIn(value: Float, minimumValue: Float, maximumValue: Float): Float {
-    // If either bound is NaN, the comparison is false, so this check does not throw.
-    if (minimumValue > maximumValue) {
-        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + ".")
-    }
-    if (value < minimumValue) {
-        return minimumValue
-    }
-    if (value > maximumValue) {
-        return maximumValue
-    }
-    return value
-}
-
-fun coerceIn(value: Double, minimumValue: Double, maximumValue: Double): Double {
-    if (minimumValue > maximumValue) {
-        throw IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + ".")
-    }
-    if (value < minimumValue) {
-        return minimumValue
-    }
-    if (value > maximumValue) {
-        return maximumValue
-    }
-    return value
-}
-
-fun coerceIn(value: Float?, closedFloatingPointRange: ClosedFloatRange): Comparable<*>? {
-    // An empty range throws before any comparison.
-    if (closedFloatingPointRange.isEmpty()) {
-        throw IllegalArgumentException("Cannot coerce value to an empty range: $closedFloatingPointRange.")
-    }
-    var result: Float? = value
-    val start: Float = closedFloatingPointRange._start
-    // This clamps only when the value is strictly below start, meaning it is at most start and
-    // start is not at most the value. An equal value is kept as it is.
-    if (ClosedFloatRange.lessThanOrEquals(result, start) && !ClosedFloatRange.lessThanOrEquals(start, result)) {
-        result = start
-    } else {
-        val endInclusive: Float = closedFloatingPointRange._endInclusive
-        // This applies the same strict test at the upper end, so a value equal to endInclusive is
-        // returned unchanged.
-        if (ClosedFloatRange.lessThanOrEquals(endInclusive, result) && !ClosedFloatRange.lessThanOrEquals(result, endInclusive)) {
-            result = endInclusive
-        }
-    }
-    return result
 }

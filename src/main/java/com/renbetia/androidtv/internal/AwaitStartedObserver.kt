@@ -1,4 +1,4 @@
-package coil.util
+package com.renbetia.androidtv.internal
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

@@ -1,0 +1,59 @@
+package com.renbetia.androidtv.ui.movie_player.components
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Surface
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
+
+@Composable
+fun VideoPlayerControlsIcon(
+    modifier: Modifier = Modifier,
+    state: VideoPlayerState,
+    isControlsVisible: Boolean,
+    icon: ImageVector,
+    contentDescription: String,
+    onClick: () -> Unit
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val focused_ = interactionSource.collectIsFocusedAsState()
+
+    // Focus counts only while the controls are visible. An icon that is focused while hidden never
+    // triggers showControls.
+    val focused = focused_.value && isControlsVisible
+    // Keyed on the combined value, so showControls is called each time an icon gains focus while
+    // the controls are visible.
+    LaunchedEffect(focused) {
+        if (isControlsVisible && focused_.value) state.showControls()
+    }
+    Surface(
+        onClick = onClick,
+        shape = CircleShape.run { ClickableSurfaceDefaults.shape(this, this, this, this, this) },
+        scale = ClickableSurfaceDefaults.scale(1f, 1.05f),
+        colors = ClickableSurfaceDefaults.colors(
+            containerColor = MaterialTheme.colorScheme.onSurface.copy(0.2f),
+        ),
+        modifier = modifier.size(40.dp),
+        interactionSource = interactionSource,
+    ) {
+        Image(
+            imageVector = icon,
+            contentDescription = contentDescription,
+            colorFilter = ColorFilter.tint(Color.White),
+            modifier = Modifier.padding(8.dp)
+        )
+    }
+}
