@@ -3,8 +3,8 @@ package com.renbetia.androidtv;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class Genres {
     public static final List catalogScreenMoviesGenres;
@@ -16,16 +16,16 @@ public abstract class Genres {
     static {
         // The first two entries are catalog-wide choices rather than genres. Both lists are
         // read-only.
-        catalogScreenMoviesGenres = CollectionsKt__CollectionsKt.listOf("Все жанры", "Все", "Свежее", "Новинки", "Сейчас смотрят", "Топ КП", "Топ IMDb", "Боевик", "Комедия", "Мультфильм", "Стендап");
-        catalogScreenSeriesGenres = CollectionsKt__CollectionsKt.listOf("Все жанры", "Все", "Новинки", "Топ КП", "Топ IMDb", "Сейчас смотрят", "По алфавиту", "Мини–сериал", "Документальный", "Подкаст", "Аниме", "Мультфильм", "Комедия");
+        catalogScreenMoviesGenres = CollectionsKt.listOf("Все жанры", "Все", "Свежее", "Новинки", "Сейчас смотрят", "Топ КП", "Топ IMDb", "Боевик", "Комедия", "Мультфильм", "Стендап");
+        catalogScreenSeriesGenres = CollectionsKt.listOf("Все жанры", "Все", "Новинки", "Топ КП", "Топ IMDb", "Сейчас смотрят", "По алфавиту", "Мини–сериал", "Документальный", "Подкаст", "Аниме", "Мультфильм", "Комедия");
         // Entries are display labels in alphabetical order. They must be spelled exactly as in
         // seriesGenresMap for lookups to match.
-        seriesGenres = CollectionsKt__CollectionsKt.listOf("Аниме", "Биография", "Боевик", "Вестерн", "Военный", "Детектив", "Детский", "Документальный", "Дорама", "Драма", "Исторический", "Киберпанк", "Коме", "Комедия", "Короткометражка", "Криминал", "Медицина", "Мелодрама", "Меха", "Мини–сериал", "Мистика", "Музыка", "Мультфильм", "Научная фантастика", "Передача", "Подкаст", "Политика", "Приключения", "Психологическое", "Реалити-шоу", "Романтика", "Российский сериал", "Сахалин", "Семейный", "Сёнэн", "Скетч-шоу", "Спортивный", "Трагедия", "Триллер", "Ужасы", "Фантастика", "Фэнтези", "Шоу", "Экшен");
+        seriesGenres = CollectionsKt.listOf("Аниме", "Биография", "Боевик", "Вестерн", "Военный", "Детектив", "Детский", "Документальный", "Дорама", "Драма", "Исторический", "Киберпанк", "Коме", "Комедия", "Короткометражка", "Криминал", "Медицина", "Мелодрама", "Меха", "Мини–сериал", "Мистика", "Музыка", "Мультфильм", "Научная фантастика", "Передача", "Подкаст", "Политика", "Приключения", "Психологическое", "Реалити-шоу", "Романтика", "Российский сериал", "Сахалин", "Семейный", "Сёнэн", "Скетч-шоу", "Спортивный", "Трагедия", "Триллер", "Ужасы", "Фантастика", "Фэнтези", "Шоу", "Экшен");
         // Keys are screen labels, some plural, and values are lowercase singular forms. The key
         // "Мини-сериал" uses a plain hyphen while its value uses an en dash, so a lookup only
         // succeeds with the hyphen spelling. The field is typed Object, so callers must cast it to
         // Map. If a key is repeated, the last pair wins.
-        seriesGenresMap = MapsKt__MapsKt.mapOf(
+        seriesGenresMap = MapsKt.mapOf(
                 new Pair("Мини-сериал", "мини–сериал"),
                 new Pair("Документальные", "документальный"),
                 new Pair("Подкасты", "подкаст"),
@@ -72,7 +72,7 @@ public abstract class Genres {
                 new Pair("Экшен", "экшен"));
         // Values are numeric IDs stored as strings, and they are not in the same order as the
         // keys. Keys must match the label text exactly, or the lookup returns null.
-        movieGenresMap = MapsKt__MapsKt.mapOf(
+        movieGenresMap = MapsKt.mapOf(
                 new Pair("Боевик", "6"),
                 new Pair("Детектив", "15"),
                 new Pair("Документальный", "18"),

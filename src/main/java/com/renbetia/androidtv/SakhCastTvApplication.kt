@@ -12,8 +12,8 @@ import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.Dispatchers
 import okio.Path.Companion.toOkioPath
 
-@HiltAndroidApp
-class SakhCastTvApplication : Application(), ImageLoaderFactory {
+@HiltAndroidApp(Application::class)
+class SakhCastTvApplication : Hilt_SakhCastTvApplication(), ImageLoaderFactory {
     
     override fun onCreate() {
         super.onCreate()

@@ -25,7 +25,7 @@ class AppInfo(val context: Context) {
             // Only a lowercase first character changes; an empty string is returned unchanged.
             if (s.isNotEmpty()) {
                 val first = s[0]
-                val second: Char
+                val second: String
                 if (Character.isLowerCase(first)) {
                     val titleCaseChar = first.toString().uppercase(Locale.ROOT)
                     // A character that upper-cases to several, like 'ß' to "SS", becomes "Ss", so

@@ -1,9 +1,9 @@
 package com.renbetia.androidtv.domain
 
 /**
- * Success data is untyped, so callers must cast it; Error carries only network errors.
+ * Success carries the call's data, Error its error.
  */
-sealed interface Result {
-    data class Success(val data: Any?) : Result
-    data class Error(val error: DataError.Network) : Result
+sealed interface Result<out D, out E> {
+    data class Success<out D>(val data: D) : Result<D, Nothing>
+    data class Error<out E>(val error: E) : Result<Nothing, E>
 }

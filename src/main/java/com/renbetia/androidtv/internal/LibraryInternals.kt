@@ -1,18 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package com.renbetia.androidtv.internal
 
 import androidx.navigation.NavBackStackEntry
-import coil.compose.`AsyncImagePainter$$ExternalSyntheticLambda0`
 import com.renbetia.androidtv.R
 import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.regex.Matcher
-import kotlin.ranges.ClosedFloatRange
 import kotlin.ranges.IntProgression
 import kotlin.ranges.IntRange
-import kotlin.text.UStringsKt
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.Channel
@@ -22,8 +19,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.StructureKind
 import okhttp3.MediaType
-import okio.Okio
-import okio.internal.ZipFilesKt
+import kotlinx.serialization.descriptors.SerialKind
+import okio.internal.HEX_DIGIT_CHARS
 import androidx.compose.foundation.layout.size
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -107,16 +104,16 @@ fun buildClassSerialDescriptor(serialName: String, descriptors: Array<SerialDesc
         val classSerialDescriptorBuilder: ClassSerialDescriptorBuilder = ClassSerialDescriptorBuilder(serialName)
         builder.invoke(classSerialDescriptorBuilder)
         // The element count is read after the builder has run, so it reflects every element the
-        // builder added. The kind is always StructureKind.MAP.`INSTANCE$1`.
-        return SerialDescriptorImpl(serialName, StructureKind.MAP.`INSTANCE$1`, classSerialDescriptorBuilder.elementNames.size, descriptors.toList(), classSerialDescriptorBuilder)
+        // builder added. The kind is always StructureKind.CLASS.
+        return SerialDescriptorImpl(serialName, StructureKind.CLASS, classSerialDescriptorBuilder.elementNames.size, descriptors.toList(), classSerialDescriptorBuilder)
     }
     throw IllegalArgumentException("Blank serial names are prohibited")
 }
 
-fun buildSerialDescriptor(serialName: String, kind: Okio, descriptors: Array<SerialDescriptor>, builder: Function1<ClassSerialDescriptorBuilder, Unit>): SerialDescriptorImpl {
+fun buildSerialDescriptor(serialName: String, kind: SerialKind, descriptors: Array<SerialDescriptor>, builder: Function1<ClassSerialDescriptorBuilder, Unit>): SerialDescriptorImpl {
     if (!serialName.isBlank()) {
         // This kind is reserved for buildClassSerialDescriptor.
-        if (kind == StructureKind.MAP.`INSTANCE$1`) {
+        if (kind == StructureKind.CLASS) {
             throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
         }
         val classSerialDescriptorBuilder2: ClassSerialDescriptorBuilder = ClassSerialDescriptorBuilder(serialName)
@@ -126,9 +123,9 @@ fun buildSerialDescriptor(serialName: String, kind: Okio, descriptors: Array<Ser
     throw IllegalArgumentException("Blank serial names are prohibited")
 }
 
-fun `buildSerialDescriptor$default`(serialName: String, kind: Okio, descriptors: Array<SerialDescriptor>): SerialDescriptorImpl {
+fun `buildSerialDescriptor$default`(serialName: String, kind: SerialKind, descriptors: Array<SerialDescriptor>): SerialDescriptorImpl {
     // This uses a fixed default builder lambda.
-    return buildSerialDescriptor(serialName, kind, descriptors, `AsyncImagePainter$$ExternalSyntheticLambda0`(17) as Function1<ClassSerialDescriptorBuilder, Unit>)
+    return buildSerialDescriptor(serialName, kind, descriptors) { }
 }
 
 fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
@@ -181,7 +178,7 @@ fun String.get(): MediaType {
     // case where the device locale would change the result.
     val type: String = typeGroup.lowercase(locale)
     val subtypeGroup: String = matcher.group(2)
-    subtypeGroup.lowercase(locale)
+    val subtype: String = subtypeGroup.lowercase(locale)
     val parameterNamesAndValues = ArrayList<String?>()
     val parameter: Matcher = MediaType.PARAMETER.matcher(this)
     var end: Int = matcher.end()
@@ -211,13 +208,13 @@ fun String.get(): MediaType {
         }
         throw IllegalArgumentException("Parameter is not formatted correctly: \"" + substring(end) + "\" for: \"" + this + '"')
     }
-    return MediaType(this, type, parameterNamesAndValues.toTypedArray())
+    return MediaType(this, type, subtype, parameterNamesAndValues.toTypedArray() as Array<String>)
 }
 
 fun Set<NavBackStackEntry?>.plus(entry: NavBackStackEntry?): LinkedHashSet<NavBackStackEntry?> {
     // The capacity is sized for one more element. Order is kept, and an entry already present
     // stays in its original position.
-    val result = LinkedHashSet<NavBackStackEntry?>(MapsKt__MapsKt.mapCapacity(size + 1))
+    val result = LinkedHashSet<NavBackStackEntry?>(mapCapacity(size + 1))
     result.addAll(this)
     result.add(entry)
     return result
@@ -235,7 +232,7 @@ fun setOf(vararg elements: Any?): Set<Any?> {
         // An empty input gives the shared EmptySet, and a single element gives a singleton. Larger
         // inputs keep first-occurrence order and collapse duplicates.
         if (length != 1) {
-            val linkedSet = LinkedHashSet<Any?>(MapsKt__MapsKt.mapCapacity(elements.size))
+            val linkedSet = LinkedHashSet<Any?>(mapCapacity(elements.size))
             for (element in elements) {
                 linkedSet.add(element)
             }
@@ -265,7 +262,7 @@ fun toHexString(value: Int): String {
     if (value == 0) {
         return "0"
     }
-    val digits: CharArray = ZipFilesKt.HEX_DIGIT_CHARS
+    val digits: CharArray = HEX_DIGIT_CHARS
     // This holds eight nibbles, most significant first. Masking with 0xf after the shift makes
     // negative values work: -1 yields eight copies of the digit for 15.
     val charArray: CharArray = charArrayOf(
@@ -276,7 +273,7 @@ fun toHexString(value: Int): String {
     while (start < 8 && charArray[start] == '0') {
         start++
     }
-    UStringsKt.`checkBoundsIndexes$kotlin_stdlib`(start, 8, 8)
+    AbstractList.checkBoundsIndexes(start, 8, 8)
     return String(charArray, start, 8 - start)
 }
 
@@ -286,7 +283,7 @@ fun until(start: Int, end: Int): IntRange {
     if (end <= Integer.MIN_VALUE) {
         return IntRange.EMPTY
     }
-    return IntRange(start, end - 1, 1)
+    return IntRange(start, end - 1)
 }
 
 fun coerceAtLeast(value: Float, minimumValue: Float): Float {
@@ -337,22 +334,22 @@ fun coerceIn(value: Double, minimumValue: Double, maximumValue: Double): Double 
     return value
 }
 
-fun coerceIn(value: Float?, closedFloatingPointRange: ClosedFloatRange): Comparable<*>? {
+fun coerceIn(value: Float?, closedFloatingPointRange: ClosedFloatingPointRange<Float>): Comparable<*>? {
     // An empty range throws before any comparison.
     if (closedFloatingPointRange.isEmpty()) {
         throw IllegalArgumentException("Cannot coerce value to an empty range: $closedFloatingPointRange.")
     }
     var result: Float? = value
-    val start: Float = closedFloatingPointRange._start
+    val start: Float = closedFloatingPointRange.start
     // This clamps only when the value is strictly below start, meaning it is at most start and
     // start is not at most the value. An equal value is kept as it is.
-    if (ClosedFloatRange.lessThanOrEquals(result, start) && !ClosedFloatRange.lessThanOrEquals(start, result)) {
+    if (closedFloatingPointRange.lessThanOrEquals(result!!, start) && !closedFloatingPointRange.lessThanOrEquals(start, result)) {
         result = start
     } else {
-        val endInclusive: Float = closedFloatingPointRange._endInclusive
+        val endInclusive: Float = closedFloatingPointRange.endInclusive
         // This applies the same strict test at the upper end, so a value equal to endInclusive is
         // returned unchanged.
-        if (ClosedFloatRange.lessThanOrEquals(endInclusive, result) && !ClosedFloatRange.lessThanOrEquals(result, endInclusive)) {
+        if (closedFloatingPointRange.lessThanOrEquals(endInclusive, result) && !closedFloatingPointRange.lessThanOrEquals(result, endInclusive)) {
             result = endInclusive
         }
     }

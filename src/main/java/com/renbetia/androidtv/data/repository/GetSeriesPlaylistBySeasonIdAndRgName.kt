@@ -1,9 +1,11 @@
 package com.renbetia.androidtv.data.repository
 
+import com.renbetia.androidtv.model.EpisodePlaylistVariants
+
 /**
- * The element type is Any, so callers must check each item's runtime type before use.
+ * Null when the call throws or the response carries no body.
  */
-suspend fun SakhCastRepository.getSeriesPlaylistBySeasonIdAndRgName(seasonId: String, rgName: String): List<Any>? {
+suspend fun SakhCastRepository.getSeriesPlaylistBySeasonIdAndRgName(seasonId: String, rgName: String): List<EpisodePlaylistVariants>? {
     return try {
         val response = apiService.getSeriesPlaylistBySeasonIdAndRgName(seasonId, rgName).execute()
         response.body()

@@ -1,0 +1,9 @@
+package com.renbetia.androidtv.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class LoginRequest(
+    val login: String,
+    val password: String
+)
