@@ -4,11 +4,14 @@ package androidx.tv.material3
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
@@ -73,5 +76,19 @@ fun Button(
                 content
             )
         }
+    }
+}
+
+/**
+ * A round clickable Surface holding a centred box, for an icon.
+ */
+@Composable
+fun IconButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable BoxScope.() -> Unit
+) {
+    Surface(onClick, modifier.size(40.dp), shape = ButtonDefaults.shape(), colors = ButtonDefaults.colors()) {
+        Box(Modifier.matchParentSize(), contentAlignment = Alignment.Center, content = content)
     }
 }

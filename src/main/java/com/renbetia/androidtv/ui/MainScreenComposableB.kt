@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.renbetia.androidtv.model.CurrentUser
 
 @Composable
@@ -27,6 +28,9 @@ fun AuthenticatedMainScreen(
     var isTopBarVisible by remember {
         mutableStateOf(false)
     }
+    // The players fill the screen: the panel, and with it the top bar, leaves while one is shown.
+    val route = navController.currentBackStackEntryAsState().value?.destination?.route
+    val isPlayerScreen = route?.substringBefore('/')?.endsWith("_player") == true
 
     Scaffold(
         topBar = {
@@ -39,7 +43,7 @@ fun AuthenticatedMainScreen(
         Row(modifier = Modifier.padding(innerPadding)) {
             // Each menu click calls navigate with no options, which adds another back stack entry
             // even when that screen is already current.
-            CollapsiblePanel(isTopBarVisible = isTopBarVisible, onVisibilityChanged = {
+            if (!isPlayerScreen) CollapsiblePanel(isTopBarVisible = isTopBarVisible, onVisibilityChanged = {
                 isTopBarVisible = it
             }, popBackStackIsLastScreenBackClick = popBackStackIsLastScreenBackClick,
                 onMainScreenClick = {
@@ -47,7 +51,7 @@ fun AuthenticatedMainScreen(
                 },
                 onProfileScreenClick = {
                     navController.navigate("profile_screen")
-                })
+                }, onMenuItemClick = { navController.navigate(it) })
             // Shares the same navController and back callback as the panel, so menu navigation and
             // back presses act on one back stack.
             AuthenticatedMainScreenAppContent(
@@ -55,18 +59,5 @@ fun AuthenticatedMainScreen(
                 popBackStackIsLastScreenBackClick
             )
         }
-    }
-}
-
-@Composable
-fun LoadingScreen() {
-    // Full-screen black backdrop with the loader centered.
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color.Black),
-        contentAlignment = Alignment.Center
-    ) {
-        Loader()
     }
 }

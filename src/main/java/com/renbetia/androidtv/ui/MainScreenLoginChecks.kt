@@ -25,8 +25,17 @@ fun MainScreen() {
     // Copy the delegated state into a local val so the null check below can smart-cast it; Kotlin
     // cannot smart-cast a delegated property.
     val user = currentUser
+    val deviceCode by logInScreenViewModel.deviceCode.collectAsState()
+    val isLoading by logInScreenViewModel.isLoading.collectAsState()
+    val isLoggedIn by logInScreenViewModel.isLoggedIn.collectAsState()
+    val error by logInScreenViewModel.error.collectAsState()
     if (user == null) {
-        LogInScreen(onLogInClick = logInScreenViewModel::checkUserData)
+        // A log-in sets the user, which recomposes this into the main screen; nothing else to do.
+        LogInScreen(
+            logInScreenViewModel::getDeviceCode, deviceCode, isLoading, isLoggedIn, error,
+            logInScreenViewModel::clearErrorData, logInScreenViewModel::checkUserData,
+            logInScreenViewModel::checkDeviceEnteredCode, onLoggedIn = {}
+        )
     } else {
         // The back callback returns navigateUp's result, which is false when there is no entry to
         // pop.

@@ -1,7 +1,7 @@
 package com.renbetia.androidtv.ui.general
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import com.renbetia.androidtv.ui.movie_player.components.VpnWarningDialog
 
 // Перезапуск рекомпозиции: classId 0 — ExitSnackbar, иначе — VpnWarningDialog
 class ExitSnackbarKtExternalSyntheticLambda0(
@@ -12,12 +12,10 @@ class ExitSnackbarKtExternalSyntheticLambda0(
     override fun invoke(composer: Composer, ignored: Int) {
         when (classId) {
             0 -> {
-                // "changed or 1" sets the force bit, so the restarted call runs instead of being
-                // skipped.
-                return ExitSnackbar(onDismiss, composer, updateChangedFlags(changed or 1))
+                return composer.compose { ExitSnackbar(onDismiss) }
             }
             else -> {
-                return VpnWarningDialog(onDismiss, composer, updateChangedFlags(changed or 1))
+                return composer.compose { VpnWarningDialog(onDismiss) }
             }
         }
     }

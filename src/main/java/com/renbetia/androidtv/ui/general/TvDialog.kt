@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.renbetia.androidtv.ui.general
 
 import android.app.Activity
@@ -13,9 +15,9 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import com.renbetia.androidtv.Colors
-import com.renbetia.androidtv.ui.movie_player.MoviePlayerViewModel
-import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
-import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Reports true to onConfirm and then recreates the hosting activity. A context that is not an
@@ -37,12 +39,12 @@ private fun TvDialogConfirmButton(
             (context as? Activity)?.recreate()
         },
         colors = ButtonDefaults.colors(
-            containerColor = Colors.blueColor,
-            focusedContainerColor = Colors.blueColor,
+            containerColor = Color(Colors.blueColor.toULong()),
+            focusedContainerColor = Color(Colors.blueColor.toULong()),
             disabledContainerColor = Color.DarkGray
         )
     ) {
-
+        ComposableSingletonsTvDialogKt.lambda_1(this, currentComposer, 0)
     }
 }
 
@@ -62,31 +64,25 @@ private fun TvDialogMessage(
     )
 }
 
+/**
+ * Asked on a device that is not a TV: "I use a TV" reports true to onConfirm and recreates the
+ * activity, the other button calls onDismiss.
+ */
 @Composable
-private fun TvDialogMovieButton(
-    state: VideoPlayerState,
-    moviePlayerViewModel: MoviePlayerViewModel
-) {
-    Button(
-        onClick = {
-            state.movieBookmarkId
-        }
-    ) {
-
-    }
-
-}
-
-@Composable
-private fun TvDialogSeriesButton(
-    state: VideoPlayerState,
-    seriesPlayerViewModel: SeriesPlayerViewModel
-) {
-    Button(
-        onClick = {
-            state.episodeBookmarkId
-        }
-    ) {
-
-    }
+fun TvDialog(onConfirm: (Boolean) -> Unit, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    AlertDialog(
+        onDismissRequest = {},
+        confirmButton = { TvDialogConfirmButton(onConfirm, context) },
+        dismissButton = {
+            Button(
+                onClick = onDismiss,
+                colors = ButtonDefaults.colors(containerColor = Color.DarkGray)
+            ) {
+                ComposableSingletonsTvDialogKt.lambda_2(this, currentComposer, 0)
+            }
+        },
+        title = ComposableSingletonsTvDialogKt.lambda_3 as @Composable () -> Unit,
+        text = ComposableSingletonsTvDialogKt.lambda_4 as @Composable () -> Unit
+    )
 }

@@ -43,6 +43,7 @@ import com.renbetia.androidtv.R
 import com.renbetia.androidtv.model.HistoryItem
 import com.renbetia.androidtv.ui.general.CustomListItem
 import com.renbetia.androidtv.ui.general.CustomListItemDefaults
+import com.renbetia.androidtv.ui.general.LoadingScreen
 import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -191,7 +192,7 @@ fun HistoryItem(
     )
 
     // Обработчик клика по плитке истории
-    val onHistoryItemClick = remember(
+    val onHistoryItemClick: () -> Unit = remember(
         isSeries,
         navigateToSeriesPlayer,
         historyItem,
@@ -199,18 +200,18 @@ fun HistoryItem(
     ) {
         {
             if (isSeries) {
-                // The argument order is series id, type, source screen, history entry id, then
-                // logo.
+                // The argument order is season id, series title, episode index, voice-over, then
+                // season number.
                 navigateToSeriesPlayer(
-                    historyItem.serialId,
-                    "serial",
-                    "history",
-                    historyItem.id,
-                    historyItem.logoAlt
+                    historyItem.seasonId.toString(),
+                    historyItem.serialName ?: "",
+                    historyItem.episodeIndex ?: "",
+                    historyItem.mediaRg ?: "",
+                    historyItem.seasonIndex ?: ""
                 )
             } else {
-                // A movie without movieAlphaId does nothing on click.
-                historyItem.movieAlphaId?.let { navigateToMovieByAlphaId(it) }
+                // A movie without movieIdAlpha does nothing on click.
+                historyItem.movieIdAlpha?.let { navigateToMovieByAlphaId(it) }
             }
         }
     }
@@ -235,8 +236,8 @@ fun HistoryItem(
                     model = imageUrl,
                     contentDescription = null,
                     modifier = Modifier
-                        .width(Dimens.historyLogoWidth)
-                        .height(Dimens.historyLogoHeight)
+                        .width(Dimens.historyLogoWidth.dp)
+                        .height(Dimens.historyLogoHeight.dp)
                         .clip(RoundedCornerShape(10.dp)),
                     loading = { // Градиентная заглушка при загрузке
                         Box(Modifier.fillMaxSize().background(brush))

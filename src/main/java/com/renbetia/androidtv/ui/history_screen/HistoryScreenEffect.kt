@@ -1,16 +1,17 @@
 package com.renbetia.androidtv.ui.history_screen
 
-import com.renbetia.androidtv.model.History
+import com.renbetia.androidtv.model.HistoryItem
 
 /**
  * A non-empty list restarts paging from page 0 with cleared items. An empty list just loads the
  * next page.
  */
-fun HistoryScreenViewModel.refreshHistory(historyItems: List<History>) {
+fun HistoryScreenViewModel.refreshHistory(historyItems: List<HistoryItem>) {
     if (historyItems.isEmpty()) {
         loadNextPage()
     } else {
         currentPage = 0
+        lastPageLoaded = false
         _historyItems.value = emptyList()
         loadNextPage()
     }

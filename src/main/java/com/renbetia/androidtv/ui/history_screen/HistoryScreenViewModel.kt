@@ -2,29 +2,34 @@ package com.renbetia.androidtv.ui.history_screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.renbetia.androidtv.model.History
+import com.renbetia.androidtv.data.repository.SakhCastRepository
+import com.renbetia.androidtv.data.repository.getHistoryItems
+import com.renbetia.androidtv.model.HistoryItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MultipartBody
 
-class HistoryScreenViewModel (
-    private val sakhCastRepository: MultipartBody.Builder
+@HiltViewModel
+class HistoryScreenViewModel @Inject constructor(
+    private val sakhCastRepository: SakhCastRepository
 ) : ViewModel() {
 
     var currentPage = 0
-    val _historyItems = MutableStateFlow<List<History>>(emptyList())
+    var lastPageLoaded = false
+    val _historyItems = MutableStateFlow<List<HistoryItem>>(emptyList())
 
-    val historyItems: StateFlow<List<History>> = _historyItems.asStateFlow()
+    val historyItems: StateFlow<List<HistoryItem>> = _historyItems.asStateFlow()
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     fun loadNextPage() {
         // A call made while a load is running is dropped, not queued.
-        if (_isLoading.value) return
+        if (_isLoading.value || lastPageLoaded) return
 
         viewModelScope.launch {
             _isLoading.value = true
@@ -32,8 +37,8 @@ class HistoryScreenViewModel (
                 // The page number is captured before switching context, so the request uses the
                 // page that was current when it launched.
                 val page = currentPage
-                withContext(sakhCastRepository.parts as CoroutineDispatcher) {
-                    getHistoryItems(sakhCastRepository, page)
+                withContext(sakhCastRepository.ioDispatcher) {
+                    sakhCastRepository.getHistoryItems(page)
                 }?.let { response ->
                     val currentItems = _historyItems.value
                     val newItems = response.items
@@ -44,6 +49,7 @@ class HistoryScreenViewModel (
                     if (newItems != null) {
                         _historyItems.value = currentItems + newItems
                         currentPage++
+                        lastPageLoaded = _historyItems.value.size >= response.amount
                     }
                 }
             } catch (e: Exception) {

@@ -1,13 +1,13 @@
 package com.renbetia.androidtv.ui.log_in_screen
 
-import androidx.compose.foundation.interaction.MutableInteractionSourceImpl
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
@@ -19,13 +19,13 @@ import androidx.tv.material3.MaterialTheme
 
 class CustomTextFieldContent(
     private val focusRequester: FocusRequester,
-    private val focusManager: FocusOwner,
+    private val focusManager: FocusManager,
     private val value: String,
     private val onValueChange: (String) -> Unit,
     private val keyboardOptions: KeyboardOptions,
     private val keyboardActions: KeyboardActions,
     private val visualTransformation: VisualTransformation,
-    private val interactionSource: MutableInteractionSourceImpl,
+    private val interactionSource: MutableInteractionSource,
     private val leadingIcon: @Composable () -> Unit,
     private val placeholder: String,
 ) {

@@ -1,11 +1,13 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.renbetia.androidtv.ui.log_in_screen
 
 import androidx.compose.ui.focus.FocusDirection
-import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.KeyEvent
 
 class CustomTextFieldKeyHandler(
-    private val focusManager: FocusOwner,
+    private val focusManager: FocusManager,
 ) : (KeyEvent) -> Boolean {
     override fun invoke(event: KeyEvent): Boolean {
         val e = event.nativeKeyEvent

@@ -1,12 +1,12 @@
 package com.renbetia.androidtv.ui.log_in_screen
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.delay
 
 suspend fun logInScreenDevicePolling(
     getDeviceCode: () -> Unit,
     checkDeviceEnteredCode: () -> Unit,
-    tabIndex: ParcelableSnapshotMutableIntState,
+    tabIndex: MutableIntState,
 ) {
     // Polling runs only on tab 1. After that it checks every 3000 ms until the coroutine is
     // cancelled.

@@ -1,17 +1,16 @@
+@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.renbetia.androidtv.ui.log_in_screen
 
-import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.foundation.relocation.BringIntoViewRequesterImpl
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.focus.FocusStateImpl
-import androidx.navigation.compose.`NavHostKt$NavHost$32`
-import com.renbetia.androidtv.ui.history_screen.LazyItem16
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Runs one of three handlers picked by classId; firstValue and secondValue change type with it, so
+ * Runs one of two handlers picked by classId; firstValue and secondValue change type with it, so
  * each branch casts them to what it needs.
  */
 class LogInScreenKtExternalSyntheticLambda0(
@@ -25,32 +24,16 @@ class LogInScreenKtExternalSyntheticLambda0(
             0 -> {
                 val tab = p0 as Int
                 (firstValue as Function0<*>).invoke()
-                (secondValue as ParcelableSnapshotMutableIntState).intValue = tab
-                return Unit
-            }
-
-            1 -> {
-                val it = p0 as LazyListIntervalContent
-                val seriesList = firstValue as List<*>?
-                if (seriesList != null) {
-                    val contentType = LazyItem16(6, seriesList)
-
-                    val composable = ComposableLambdaImpl(
-                        -1091073711,
-                        `NavHostKt$NavHost$32`(seriesList, secondValue as Function1<*, *>, seriesList, 1),
-                        true
-                    )
-                    it.items(seriesList.size, null, contentType, composable)
-                }
+                (secondValue as MutableIntState).intValue = tab
                 return Unit
             }
 
             else -> {
-                val focusState = p0 as FocusStateImpl
+                val focusState = p0 as FocusState
                 // Only gaining focus scrolls the field into view. bringIntoView suspends, so it
                 // needs the captured coroutine scope.
                 if (focusState.isFocused) {
-                    val requester = secondValue as BringIntoViewRequesterImpl
+                    val requester = secondValue as BringIntoViewRequester
                     (firstValue as CoroutineScope).launch {
                         requester.bringIntoView()
                     }

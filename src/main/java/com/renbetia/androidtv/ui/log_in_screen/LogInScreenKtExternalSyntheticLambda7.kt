@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renbetia.androidtv.ui.log_in_screen
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
 import com.renbetia.androidtv.domain.DataError
 import com.renbetia.androidtv.model.DeviceCode
-import kotlin.math.MathKt
+import com.renbetia.androidtv.ui.general.compose
 
 /**
  * Holds every LogInScreen argument so the screen can be composed again with the same inputs.
@@ -24,10 +25,8 @@ class LogInScreenKtExternalSyntheticLambda7
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val composer = p0 as ComposerImpl
-        // Only the composer from p0 is used. The changed bits go through with the lowest bit set,
-        // and there is no defaults mask here.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changed or 1)
-        MathKt.LogInScreen(
+        // Only the composer from p0 is used.
+        composer.compose { LogInScreen(
             getDeviceCode,
             deviceCode,
             isLoading,
@@ -36,10 +35,8 @@ class LogInScreenKtExternalSyntheticLambda7
             clearErrorData,
             logIn,
             checkDeviceEnteredCode,
-            onLoggedIn,
-            composer,
-            updateChangedFlags
-        )
+            onLoggedIn
+        ) }
         return Unit
     }
 }

@@ -1,7 +1,7 @@
 package com.renbetia.androidtv.ui.log_in_screen
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.delay
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * the error is cleared and the message is hidden.
  */
 suspend fun logInScreenLockoutCountdown(
-    lockoutSeconds: ParcelableSnapshotMutableIntState,
+    lockoutSeconds: MutableIntState,
     showLockoutMessage: MutableState<Boolean>,
     clearErrorData: () -> Unit,
 ) {

@@ -13,8 +13,8 @@ class AddInFavoritesButtonContent(
     @Composable
     override fun invoke() {
         AddInFavoritesButton(
-            isFavorite = isFavorite,
-            favoriteType = favoriteType,
+            trigger = isFavorite,
+            favouriteStatus = favoriteType,
             onFavoriteButtonPushed = onFavoriteButtonPushed,
         )
     }

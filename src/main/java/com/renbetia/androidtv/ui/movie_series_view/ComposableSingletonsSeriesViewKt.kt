@@ -1,57 +1,66 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.renbetia.androidtv.ui.movie_series_view
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.Actual_jvmKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.privacysandbox.ads.adservices.java.internal.`CoroutineAdapterKt$$ExternalSyntheticLambda0`
-import androidx.tv.material3.CardKt
-import androidx.tv.material3.IconKt
-import androidx.tv.material3.TextKt
-import coil.size.Dimension
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.Color
+import androidx.tv.material3.Icon
+import androidx.tv.material3.Text
+import androidx.tv.material3.LocalContentColor
 import com.renbetia.androidtv.R
-import kotlin.math.MathKt
+import com.renbetia.androidtv.ui.general.compose
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Singleton composable лямбды экрана сериала. Один экземпляр лямбды переиспользуется при
  * каждой композиции.
  */
-object `ComposableSingletons$SeriesViewKt` {
+object ComposableSingletonsSeriesViewKt {
     /**
      * Лямбда для содержимого кнопки на экране сериала. Рендерит ряд: иконку воспроизведения и
      * текст «Продолжить просмотр».
      */
     @JvmField
-    val lambda_1 = ComposableLambdaImpl(
+    val lambda_1: ComposableLambda = ComposableLambdaImpl(
         447229605,
+        false,
         { rowScope: RowScopeInstance, composer: ComposerImpl, changed: Int ->
-            if (changed and 0x11 == 16 && composer.getSkipping()) {
+            if ((changed and 0x11) == 16 && composer.skipping) {
                 // Skips only when the change bits show that nothing changed and the composer
                 // allows skipping.
                 composer.skipToGroupEnd()
             } else {
                 // Row с центрированием: узел разметки создаётся и настраивается вручную
-                val policy: RowMeasurePolicy = RowKt.rowMeasurePolicy(
+                val policy = RowMeasurePolicy(
                     Arrangement.Center,
                     Alignment.CenterVertically,
-                    composer,
-                    54,
                 )
                 // These values are read before the node group opens, so they belong to this call
                 // site, not to the node's children.
                 val compoundKeyHash = composer.compoundKeyHash
-                val map: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-                val modifier: Modifier = Actual_jvmKt.materializeModifier(composer, Modifier.Companion)
+                val map = composer.currentCompositionLocalMap
+                val modifier: Modifier = composer.materialize(Modifier.Companion)
                 val constructor = ComposeUiNode.Companion.Constructor
                 // Inserting creates a fresh layout node. Otherwise the node from the previous
                 // composition is reused.
@@ -61,61 +70,55 @@ object `ComposableSingletons$SeriesViewKt` {
                 } else {
                     composer.useNode()
                 }
-                AnchoredGroupPath.set_impl(composer, policy, ComposeUiNode.Companion.SetMeasurePolicy)
-                AnchoredGroupPath.set_impl(composer, map, ComposeUiNode.Companion.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.Companion.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(map, ComposeUiNode.Companion.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = ComposeUiNode.Companion.SetCompositeKeyHash
                 // The key hash is written only on first insertion or when it changed, which avoids
                 // a redundant node update.
                 if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
-                    `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(compoundKeyHash); composer.apply(compoundKeyHash, setCompositeKeyHash)
                 }
                 // The modifier is applied last, after the measure policy, locals and key hash are
                 // set.
-                AnchoredGroupPath.set_impl(composer, modifier, ComposeUiNode.Companion.SetModifier)
-                IconKt.Icon_ww6aTOc(
-                    Dimension.getPlayArrow(),
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.Companion.SetModifier)
+                composer.compose { Icon(
+                    Icons.Filled.PlayArrow,
                     null,
-                    null,
-                    0L,
-                    composer,
-                    48,
-                    12,
+                    Modifier,
+                    LocalContentColor.current,
                 )
+                }
                 // Leaves a 5 dp gap between the icon and the label.
-                OffsetKt.Spacer(
-                    composer,
-                    SizeKt.width_3ABfNKs(Modifier.Companion, 5f),
+                composer.compose { Spacer(
+                    Modifier.width(5.dp),
                 )
+                }
                 // Uses the same 18 sp jura_bold font as the movie screen's button, so both labels
                 // match.
-                TextKt.Text__4IGK_g(
+                composer.compose { Text(
                     "Продолжить просмотр",
-                    null,
-                    0L,
-                    CardKt.getSp(18),
-                    null,
-                    null,
-                    Dimension.FontFamily(MathKt.`Font_YpTlLL0$default`(R.font.jura_bold, null, 14)),
-                    0L,
+                    Modifier,
+                    Color.Unspecified,
+                    18.sp,
                     null,
                     null,
-                    0L,
-                    0,
+                    FontFamily(Font(R.font.jura_bold)),
+                    TextUnit.Unspecified,
+                    null,
+                    null,
+                    TextUnit.Unspecified,
+                    TextOverflow.Clip,
                     false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    3078,
-                    0,
-                    130998,
+                    Int.MAX_VALUE,
+                    1,
+                    {},
+                    TextStyle.Default,
                 )
+                }
                 // Must stay paired with startReusableNode above. Dropping it leaves the node group
                 // open.
-                composer.end(true)
+                composer.endNode()
             }
         },
-        false,
     )
 }

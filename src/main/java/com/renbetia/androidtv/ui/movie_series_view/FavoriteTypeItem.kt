@@ -28,7 +28,7 @@ class FavoriteTypeItem(
     private val onFavoriteButtonPushed: (String) -> Unit,
     private val selectedFavoriteType: MutableState<String?>,
     private val isExpandedFavorite: MutableState<Boolean>,
-): @Composable ColumnScope.() -> Unit {
+): @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         favoriteTypes.forEach { (title, key) ->

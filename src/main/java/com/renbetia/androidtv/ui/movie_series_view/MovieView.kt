@@ -17,10 +17,12 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -66,8 +68,8 @@ fun AddInFavoritesButton(trigger: Boolean, favouriteStatus: String, onFavoriteBu
         ) }
 
     // Takes the label whose kind equals favouriteStatus. With no match, such as "" or "delete"
-    // when trigger is false, the label is empty.
-    val btnText = addInFavoritesButtonDropUp.entries.firstOrNull { it.value == favouriteStatus }?.key ?: ""
+    // when trigger is false, the label invites adding.
+    val btnText = addInFavoritesButtonDropUp.entries.firstOrNull { it.value == favouriteStatus }?.key ?: "В избранное"
 
     Box(
     ) {
@@ -83,7 +85,7 @@ fun AddInFavoritesButton(trigger: Boolean, favouriteStatus: String, onFavoriteBu
                 focusedContentColor = Color.Black,
             )
         ) {
-            // Once an item is picked, its label overrides the one derived from favouriteStatus for
+            // Once a kind is picked, its label overrides the one derived from favouriteStatus for
             // as long as this composable stays in composition.
             Text(text = addInFavoritesBtnDropUp ?: btnText)
         }
@@ -100,7 +102,7 @@ fun AddInFavoritesButton(trigger: Boolean, favouriteStatus: String, onFavoriteBu
             addInFavoritesButtonDropUp.forEach { (favListBtnTxt, favKind) ->
                 DropdownMenuItem(
                     onClick = {
-                        addInFavoritesBtnDropUp = favListBtnTxt
+                        addInFavoritesBtnDropUp = if (favKind == "delete") null else favListBtnTxt
                         dropUpFavoritesMenuExpand = !dropUpFavoritesMenuExpand
                         onFavoriteButtonPushed(favKind)
                     },
@@ -115,8 +117,8 @@ fun AddInFavoritesButton(trigger: Boolean, favouriteStatus: String, onFavoriteBu
 
 @Composable
 fun FullInfo(movie: Movie) {
-    val genres = movie.genres.joinToString(", ") { it.toString() }
-    val productionCountries = movie.productionCountries.joinToString(", ") { it.toString() }
+    val genres = movie.genres.joinToString(", ") { it.name }
+    val productionCountries = movie.productionCountries.joinToString(", ") { it.name }
     Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
@@ -169,7 +171,7 @@ fun FullInfo(movie: Movie) {
 @Composable
 fun MovieView(
     movieId: String,
-    navigateToMoviePlayer: (String, String, String, Int) -> Unit,
+    navigateToMoviePlayer: (String, String, Int, String) -> Unit,
     navigateToMovieByAlphaId: (String) -> Unit,
     navigateToMovieCategoriesByGenresId: (String, String) -> Unit,
     navigateUp: () -> Unit,
@@ -178,10 +180,11 @@ fun MovieView(
     val state = movieViewModel.movieState.observeAsState(MovieViewModel.MovieState())
     val movie = state.value.movie
     val isLoading = state.value.isLoading
-    var videoServerOneUrl by remember { mutableStateOf("") }
-    var posterUrlRC by remember { mutableStateOf("") }
-    var posterUrlAlt by remember { mutableStateOf("") }
+    val alphaIdToSend = remember { mutableStateOf("") }
+    val titleToSend = remember { mutableStateOf("") }
+    val hlsToSend = remember { mutableStateOf("") }
     var lastTime by remember { mutableIntStateOf(0) }
+    val positionToSend = remember { mutableIntStateOf(0) }
     val lastTime_ = movieViewModel.position.collectAsStateWithLifecycle()
 
     // Keyed on Unit, the movie is fetched once per entry into composition and not again if movieId
@@ -189,16 +192,10 @@ fun MovieView(
     LaunchedEffect(key1 = Unit) { movieViewModel.getMovie(movieId) }
     LaunchedEffect(key1 = movieId) { movieViewModel.getPosition(movieId) }
 
-    var isFavorite by remember { mutableStateOf(state.value.isFavorite ?: false) }
-    // The URLs are copied into local state only when isFavorite changes, using whatever movie is
-    // current at that moment.
-    LaunchedEffect(key1 = state.value.isFavorite) {
-        isFavorite = state.value.isFavorite ?: false
-        if (movie != null) {
-            videoServerOneUrl = movie.videoServerOneUrl
-            posterUrlRC = movie.posterUrlRC ?: ""
-            posterUrlAlt = movie.posterUrlAlt ?: ""
-        }
+    val isFavorite = remember { mutableStateOf(state.value.isFavorite ?: false) }
+    // What the player needs is copied into local state whenever isFavorite or the movie changes.
+    LaunchedEffect(state.value.isFavorite, movie) {
+        MovieViewSyncState(isFavorite, state, movie, alphaIdToSend, hlsToSend, titleToSend, positionToSend).invoke()
     }
 
     // When movie is null this becomes "null.webp", but the image is drawn only when movie is
@@ -243,12 +240,7 @@ fun MovieView(
                 Button(
                     onClick = {
                         lastTime = lastTime_.value
-                        navigateToMoviePlayer(
-                            videoServerOneUrl,
-                            posterUrlRC,
-                            posterUrlAlt,
-                            lastTime
-                        )
+                        MovieViewPlayClick(navigateToMoviePlayer, mutableIntStateOf(lastTime), alphaIdToSend, titleToSend, positionToSend, hlsToSend).invoke()
                     },
                     shape = ButtonDefaults.shape(shape = RoundedCornerShape(4.dp)),
                     colors = ButtonDefaults.colors(
@@ -275,7 +267,7 @@ fun MovieView(
                 }
 
                 AddInFavoritesButton(
-                    isFavorite,
+                    isFavorite.value,
                     movie.userFavourite.favKind ?: ""
                 ) {
                     movieViewModel.changeFavoriteStatus(it)

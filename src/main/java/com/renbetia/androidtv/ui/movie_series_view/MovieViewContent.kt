@@ -17,12 +17,12 @@ class MovieViewContent(
     @Composable
     override fun invoke() {
         MovieView(
-            id = id,
-            onPlay = onPlay,
-            onFavoriteSelected = onFavoriteSelected,
-            onAddFavorite = onAddFavorite,
-            onBack = onBack,
-            viewModel = viewModel
+            movieId = id ?: "",
+            navigateToMoviePlayer = onPlay,
+            navigateToMovieByAlphaId = onFavoriteSelected,
+            navigateToMovieCategoriesByGenresId = onAddFavorite,
+            navigateUp = onBack,
+            movieViewModel = viewModel
         )
     }
 }

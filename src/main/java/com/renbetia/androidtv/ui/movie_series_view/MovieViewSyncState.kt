@@ -3,11 +3,12 @@ package com.renbetia.androidtv.ui.movie_series_view
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.renbetia.androidtv.model.Movie
 
 class MovieViewSyncState(
     private val isFavorite: MutableState<Boolean>,
-    private val movieState: MutableState<MovieViewModel.MovieState>,
+    private val movieState: State<MovieViewModel.MovieState>,
     private val movie: Movie?,
     private val alphaIdToSend: MutableState<String>,
     private val hlsToSend: MutableState<String>,

@@ -2,6 +2,7 @@ package com.renbetia.androidtv.ui.movie_series_view
 
 import androidx.compose.runtime.Composable
 import com.renbetia.androidtv.model.SeriesList
+import com.renbetia.androidtv.ui.main_screens.favorites_screen.SeriesPage
 
 /**
  * The four lists share one type, so swapping two constructor arguments still compiles but changes

@@ -3,6 +3,11 @@ package com.renbetia.androidtv.ui.movie_series_view
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbetia.androidtv.data.repository.SakhCastRepository
+import com.renbetia.androidtv.data.repository.addSeriesInFavorites
+import com.renbetia.androidtv.data.repository.getSeriesById
+import com.renbetia.androidtv.data.repository.removeSeriesFromFavorites
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.renbetia.androidtv.model.FavoritesRequest
 import com.renbetia.androidtv.model.Series
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,8 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class SeriesViewModel(
+@HiltViewModel
+class SeriesViewModel @Inject constructor(
     val sakhCastRepository: SakhCastRepository
 ): ViewModel() {
     data class SeriesState(
@@ -28,9 +35,9 @@ class SeriesViewModel(
         viewModelScope.launch {
             try {
                 _seriesState.update { it.copy(isLoading = true) }
-                // A null id throws here, and the catch below turns that into the error state
-                // instead of a crash.
-                val fullSeries = sakhCastRepository.getSeriesById(seriesId!!)
+                // A null id or a series that does not load throws here, and the catch below turns
+                // that into the error state instead of a crash.
+                val fullSeries = withContext(sakhCastRepository.ioDispatcher) { sakhCastRepository.getSeriesById(seriesId!!) }!!
                 _seriesState.update {
                     // The whole state is replaced rather than copied, so any earlier error is
                     // cleared on success.
@@ -117,7 +124,7 @@ class SeriesViewModel(
             try {
                 val favoritesRequest = FavoritesRequest(
                     kind,
-                    voicesList,
+                    voices = voicesList,
                 )
                 // Without a loaded series the request goes out with id 0.
                 val seriesId = seriesState.value.series?.id ?: 0
@@ -125,14 +132,14 @@ class SeriesViewModel(
                 if(kind == "delete"){
                     // A null result counts as failure, like false, and leaves isFavorite
                     // unchanged.
-                    if(sakhCastRepository.removeSeriesFromFavorites(seriesId) == true){
+                    if(withContext(sakhCastRepository.ioDispatcher) { sakhCastRepository.removeSeriesFromFavorites(seriesId) } == true){
                         _seriesState.update { it.copy(
                             isFavorite = false)
                         }
                     }
                 }
                 else{
-                    if(sakhCastRepository.addSeriesInFavorites(seriesId, favoritesRequest) != null){
+                    if(withContext(sakhCastRepository.ioDispatcher) { sakhCastRepository.addSeriesInFavorites(seriesId, favoritesRequest) } != null){
                         _seriesState.update { it.copy(
                             isFavorite = true)
                         }

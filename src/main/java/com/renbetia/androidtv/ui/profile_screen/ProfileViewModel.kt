@@ -3,13 +3,18 @@ package com.renbetia.androidtv.ui.profile_screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbetia.androidtv.data.repository.SakhCastRepository
+import com.renbetia.androidtv.data.repository.getSpeedtestUrl
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class ProfileViewModel(
+@HiltViewModel
+class ProfileViewModel @Inject constructor(
     private val sakhCastRepository: SakhCastRepository
 ) : ViewModel() {
 
@@ -26,7 +31,7 @@ class ProfileViewModel(
     init {
         viewModelScope.launch {
             // Runs once per view model instance.
-            val speedTest = sakhCastRepository.getSpeedtestUrl()
+            val speedTest = withContext(sakhCastRepository.ioDispatcher) { sakhCastRepository.getSpeedtestUrl() }
             // Falls back to an empty URL when nothing was returned
             _speedTestUrl.update { speedTest?.url ?: "" }
         }

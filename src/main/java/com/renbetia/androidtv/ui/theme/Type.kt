@@ -1,6 +1,6 @@
 package com.renbetia.androidtv.ui.theme
 
-import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -168,4 +168,4 @@ val Typography: Typography = run {
  * Points to the library's ExtraSmall shape rather than a custom radius, so card corners follow
  * that default. Reassign it here to change them everywhere this value is used.
  */
-val JetStreamCardShape: RoundedCornerShape = ShapeDefaults.ExtraSmall
+val JetStreamCardShape: CornerBasedShape = ShapeDefaults.ExtraSmall

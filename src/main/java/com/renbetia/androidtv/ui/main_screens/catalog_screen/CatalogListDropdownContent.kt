@@ -1,23 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(InternalComposeApi::class)
+
 package com.renbetia.androidtv.ui.main_screens.catalog_screen
 
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
-import androidx.compose.ui.graphics.ColorKt
-import androidx.media3.ui.HtmlUtils
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ListItem
 import androidx.tv.material3.ColorScheme
-import androidx.tv.material3.ColorSchemeKt
+import androidx.tv.material3.LocalColorScheme
 import androidx.tv.material3.ListItemDefaults
-import coil.util._FileSystems
+import androidx.tv.material3.Text
 import com.renbetia.androidtv.Genres
-import com.renbetia.androidtv.ui.movie_series_view.`MovieViewKt$AddInFavoritesButton$1$4$1$2`
+import com.renbetia.androidtv.ui.general.CustomListItemDefaults
+import com.renbetia.androidtv.ui.general.compose
 
 /** Dropdown menu listing the genres of the selected tab. */
 class CatalogListDropdownContent(
@@ -38,17 +45,15 @@ class CatalogListDropdownContent(
             val genres = (if (tabIndex == 0) Genres.seriesGenres
             else (Genres.movieGenresMap as Map<*, *>).keys) as Collection<String>
             for (genre in genres) {
-                val colors = _FileSystems.listItemColors(p2)
+                val colors = @Composable { CustomListItemDefaults.listItemColors() }
                 val cornerSize = 10f
-                val shape = ListItemDefaults.shape(RoundedCornerShapeKt.RoundedCornerShape_0680j_4(cornerSize), 254)
-                val modifier = ClipKt.clip(
-                    ImageKt.background_bw27NRU(
-                        SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(Modifier, 1.0f), 50f),
-                        (p2.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getBackground_0d7_KjU(),
-                        ColorKt.RectangleShape
-                    ),
-                    RoundedCornerShapeKt.RoundedCornerShape_0680j_4(cornerSize)
-                )
+                val shape = ListItemDefaults.shape(RoundedCornerShape(cornerSize.dp))
+                val modifier = Modifier.fillMaxWidth(1.0f).height(50.dp)
+                    .background(
+                        p2.consume(LocalColorScheme).background,
+                        RectangleShape
+                    )
+                    .clip(RoundedCornerShape(cornerSize.dp))
                 // Each row opens its own replace group, so its remembered click handler stays tied
                 // to that row's position.
                 p2.startReplaceGroup(1356323437)
@@ -72,16 +77,12 @@ class CatalogListDropdownContent(
                 }
                 val onClickAction = onClick as Function0<*>
                 // This closes the group opened above and must come before ListItem is emitted.
-                p2.end(false)
-                HtmlUtils.ListItem_tpvImbo(
-                    false, onClickAction,
-                    ThreadMap_jvmKt.rememberComposableLambda(
-                        -1554859184, p2,
-                        `MovieViewKt$AddInFavoritesButton$1$4$1$2`(genre, 4)
-                    ),
-                    modifier, false, null, null, null, null,
-                    null, 0.0f, shape, colors, null, null, null, null, p2, 390, 0, 124912
-                )
+                p2.endReplaceGroup()
+                p2.compose { ListItem(
+                    false, onClickAction as () -> Unit,
+                    { Text(genre) },
+                    modifier, shape = shape, colors = colors()
+                ) }
             }
         }
     }

@@ -1,25 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(InternalComposeApi::class)
+
 package com.renbetia.androidtv.ui.main_screens.catalog_screen
 
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
-import androidx.compose.ui.graphics.ColorKt
-import androidx.media3.ui.HtmlUtils
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.ListItem
 import androidx.tv.material3.ColorScheme
-import androidx.tv.material3.ColorSchemeKt
+import androidx.tv.material3.LocalColorScheme
 import androidx.tv.material3.ListItemDefaults
-import coil.decode.DecodeUtils
-import coil.util._FileSystems
+import androidx.tv.material3.Text
+import com.renbetia.androidtv.ui.general.CustomListItemDefaults
 import com.renbetia.androidtv.Dimens
-import com.renbetia.androidtv.ui.movie_series_view.`MovieViewKt$AddInFavoritesButton$1$4$1$2`
+import com.renbetia.androidtv.ui.general.compose
 
 /** One row of the category column, followed by a divider unless it is the last category. */
 class CatalogListItemsContent(
@@ -53,19 +60,17 @@ class CatalogListItemsContent(
             // An index outside items throws IndexOutOfBoundsException.
             val category = items[intValue]
             impl1.startReplaceGroup(1296348223)
-            val colors = _FileSystems.listItemColors(impl1)
+            val colors = @Composable { CustomListItemDefaults.listItemColors() }
             val cornerSize = 10f
-            val shape = ListItemDefaults.shape(RoundedCornerShapeKt.RoundedCornerShape_0680j_4(cornerSize), 254)
-            val sizeModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth(Modifier, 1.0f), 50f)
-            val localColorScheme = ColorSchemeKt.LocalColorScheme
-            val modifier = ClipKt.clip(
-                ImageKt.background_bw27NRU(
-                    sizeModifier,
-                    (impl1.consume(localColorScheme) as ColorScheme).getBackground_0d7_KjU(),
-                    ColorKt.RectangleShape
-                ),
-                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(cornerSize)
-            )
+            val shape = ListItemDefaults.shape(RoundedCornerShape(cornerSize.dp))
+            val sizeModifier = Modifier.fillMaxWidth(1.0f).height(50.dp)
+            val localColorScheme = LocalColorScheme
+            val modifier = sizeModifier
+                .background(
+                    impl1.consume(localColorScheme).background,
+                    RectangleShape
+                )
+                .clip(RoundedCornerShape(cornerSize.dp))
             impl1.startReplaceGroup(-512366416)
             // categories is compared by instance, so an equal but new list still rebuilds the
             // handler. expanded is not checked.
@@ -86,32 +91,27 @@ class CatalogListItemsContent(
                 onClick = click
             }
             val onClickAction = onClick as Function0<*>
-            impl1.end(false)
-            HtmlUtils.ListItem_tpvImbo(
-                false, onClickAction,
-                ThreadMap_jvmKt.rememberComposableLambda(
-                    -572365728, impl1,
-                    `MovieViewKt$AddInFavoritesButton$1$4$1$2`(category, 3)
-                ),
-                modifier, false, null, null, null, null,
-                `ComposableSingletons$CatalogListKt`.lambda_1, 0.0f, shape, colors, null, null, null, null, impl1,
-                805306758, 0, 124400
-            )
+            impl1.endReplaceGroup()
+            impl1.compose { ListItem(
+                false, onClickAction as () -> Unit,
+                { Text(category) },
+                modifier, trailingContent = `ComposableSingletons$CatalogListKt`.lambda_1 as @Composable () -> Unit,
+                shape = shape, colors = colors()
+            ) }
             impl1.startReplaceGroup(-512325392)
             // The match is by value, so any row equal to the last category gets no divider.
             if (category != categories.last()) {
                 val mainPaddingHalf = Dimens.mainPaddingHalf
-                DecodeUtils.HorizontalDivider_9IZ8Weo(
-                    OffsetKt.`padding_qDBjuR0$default`(Modifier, mainPaddingHalf, 0.0f, mainPaddingHalf, 0.0f, 10),
-                    1f,
-                    (impl1.consume(localColorScheme) as ColorScheme).getOnBackground_0d7_KjU(),
-                    impl1, 54, 0
-                )
+                impl1.compose { HorizontalDivider(
+                    Modifier.padding(start = mainPaddingHalf.dp, end = mainPaddingHalf.dp),
+                    1.dp,
+                    impl1.consume(localColorScheme).onBackground
+                ) }
             }
             // The first end closes the divider group and the second closes the row group opened
             // before the colors.
-            impl1.end(false)
-            impl1.end(false)
+            impl1.endReplaceGroup()
+            impl1.endReplaceGroup()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.renbetia.androidtv.ui.main_screens.catalog_screen
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
@@ -5,9 +7,13 @@ import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.paging.compose.LazyPagingItems
-import androidx.privacysandbox.ads.adservices.java.internal.`CoroutineAdapterKt$$ExternalSyntheticLambda0`
-import com.renbetia.androidtv.ui.history_screen.`HistoryItemKt$HistoryGroupItems$1$invoke$lambda$4$lambda$3$$inlined$items$default$4`
-import com.renbetia.androidtv.ui.main_screens.search_screen.`SearchScreenKt$SearchContentGrid$1$1$1$1`
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import com.renbetia.androidtv.ui.main_screens.search_screen.SeriesGridItemContent
+import androidx.compose.runtime.Composable
+import com.renbetia.androidtv.model.MovieCard
+import com.renbetia.androidtv.model.SeriesCard
+import com.renbetia.androidtv.ui.main_screens.search_screen.MovieGridItemContent
 
 /**
  * Builds the catalog lists: variant 0 fills the category column, variant 1 fills the paged
@@ -56,7 +62,7 @@ class CatalogListLambda0 private constructor(
                 // passed twice, once as the rows and once as the first/last reference.
                 val size = categories.size
                 val contentType =
-                    `HistoryItemKt$HistoryGroupItems$1$invoke$lambda$4$lambda$3$$inlined$items$default$4`(1, categories)
+                    { _: Int -> null }
                 val itemContent = CatalogListItemsContent(
                     categories,
                     categories,
@@ -65,7 +71,7 @@ class CatalogListLambda0 private constructor(
                     onMovies,
                     secondaryData as MutableState<Boolean>
                 )
-                content.items(size, null, contentType, ComposableLambdaImpl(-1091073711, itemContent, true))
+                content.items(size, null, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
             }
             else -> {
                 val content = p1 as LazyGridIntervalContent
@@ -77,20 +83,20 @@ class CatalogListLambda0 private constructor(
                         // The slot count is read from the paging items at the moment this block
                         // runs.
                         val itemCount = pagingItems.itemCount
-                        val itemContent = `SearchScreenKt$SearchContentGrid$1$1$1$1`(pagingItems, onSeries, 0)
-                        `CoroutineAdapterKt$$ExternalSyntheticLambda0`.`items$default`(
-                            content, itemCount, null,
-                            ComposableLambdaImpl(-852616333, itemContent, true), 14
+                        val itemContent = SeriesGridItemContent(pagingItems as LazyPagingItems<SeriesCard>) { onSeries(it.toString()) }
+                        content.items(
+                            itemCount, null, null,
+                            itemContent = itemContent as @Composable LazyGridItemScope.(Int) -> Unit
                         )
                     }
                 } else {
                     val pagingItems = secondaryData as LazyPagingItems<*>?
                     if (pagingItems != null) {
                         val itemCount = pagingItems.itemCount
-                        val itemContent = `SearchScreenKt$SearchContentGrid$1$1$1$1`(pagingItems, onMovies, 1)
-                        `CoroutineAdapterKt$$ExternalSyntheticLambda0`.`items$default`(
-                            content, itemCount, null,
-                            ComposableLambdaImpl(-1771465206, itemContent, true), 14
+                        val itemContent = MovieGridItemContent(pagingItems as LazyPagingItems<MovieCard>, onMovies)
+                        content.items(
+                            itemCount, null, null,
+                            itemContent = itemContent as @Composable LazyGridItemScope.(Int) -> Unit
                         )
                     }
                 }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.renbetia.androidtv.ui.main_screens.catalog_screen
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.ComposerImpl
-import coil.decode.DecodeUtils
+import com.renbetia.androidtv.ui.general.compose
 
 /** Recomposes the catalog list with the captured arguments. */
 class CatalogListLambda2(
@@ -13,8 +14,7 @@ class CatalogListLambda2(
     val changedFlags: Int
 ) : Function2<ComposerImpl, Int, Unit> {
     override fun invoke(p1: ComposerImpl, p2: Int) {
-        // Bit 1 is forced on, and the other captured changed flags are passed through unchanged.
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changedFlags or 1)
-        DecodeUtils.CatalogList(list, index, onSeries, onMovies, p1, updateChangedFlags)
+        // compose runs the list with its force bit set.
+        p1.compose { CatalogList(list, index, onSeries, onMovies) }
     }
 }

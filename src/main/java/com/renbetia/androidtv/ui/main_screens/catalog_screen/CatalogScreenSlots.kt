@@ -41,46 +41,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun TabRowScope.CatalogTabs(
-    pages: List<String>,
-    selectedTabIndex: MutableIntState,
-    scope: CoroutineScope,
-    pagerState: PagerState
-) {
-    // A title's position in pages is both its tab index and its pager page.
-    pages.forEachIndexed { index, title ->
-        val tab = MenuItem(
-            title = title,
-            imageUrl = title
-        )
-        val isSelected = selectedTabIndex.intValue == index
-        // Keyed on index, scope and pagerState, so the click lambda is rebuilt only when one of
-        // these changes.
-        val onTabClick = remember(index, scope, pagerState) {
-            { _: MenuItem ->
-                selectedTabIndex.intValue = index
-                // The index is set first, so the tab highlights at once while the pager animates
-                // in its own coroutine.
-                scope.launch {
-                    pagerState.animateScrollToPage(index)
-                }
-                // Returns Unit, so the lambda's type is (MenuItem) -> Unit instead of returning
-                // the launched Job.
-                Unit
-            }
-        }
-
-        NavigationTabItem(
-            tab = tab,
-            isSelected = isSelected,
-            false,
-            onTabClick = onTabClick
-        )
-
-    }
-}
-
-@Composable
 internal fun ColumnScope.CatalogCard(
     gradient: LinearGradient,
     imageUrl: String,

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
+import com.renbetia.androidtv.ui.general.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color

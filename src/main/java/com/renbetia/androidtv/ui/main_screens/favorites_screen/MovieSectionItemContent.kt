@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.renbetia.androidtv.ui.main_screens.favorites_screen
 
 import androidx.compose.foundation.layout.width
@@ -5,10 +7,11 @@ import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import coil.util._FileSystems
 import com.renbetia.androidtv.model.MovieCard
 import com.renbetia.androidtv.model.SeriesCard
-import com.renbetia.androidtv.ui.main_screens.home_screen.series.SeriesItemViewKt
+import com.renbetia.androidtv.ui.general.compose
+import com.renbetia.androidtv.ui.main_screens.home_screen.movie.MovieItemView
+import com.renbetia.androidtv.ui.main_screens.home_screen.series.SeriesItemView
 import kotlin.jvm.functions.Function4
 
 /**
@@ -48,15 +51,12 @@ class MovieSectionItemContent(
                     // Each variant uses its own replace-group key, so the slot table never mixes
                     // their contents.
                     composer.startReplaceGroup(-275391552)
-                    _FileSystems.MovieItemView(
+                    composer.compose { MovieItemView(
                         movieItem,
                         navigateToMovieByAlphaId,
                         Modifier.width(150.dp),
                         "webp",
-                        composer,
-                        3456,
-                        0
-                    )
+                    ) }
                     composer.endReplaceGroup()
                 }
             }
@@ -79,16 +79,13 @@ class MovieSectionItemContent(
                     composer.startReplaceGroup(1132299266)
                     // Differs from the last variant only in the boolean argument (true here) and
                     // the change and default masks passed along.
-                    SeriesItemViewKt.SeriesItemView(
+                    composer.compose { SeriesItemView(
                         saved_content_item,
-                        navigateToMovieByAlphaId,
+                        { navigateToMovieByAlphaId(it.toString()) },
                         Modifier.width(150.dp),
                         true,
                         "webp",
-                        composer,
-                        28032,
-                        0
-                    )
+                    ) }
                     composer.endReplaceGroup()
                 }
             }
@@ -108,15 +105,12 @@ class MovieSectionItemContent(
                 } else {
                     val movieItem2 = items[index] as MovieCard
                     composer.startReplaceGroup(-599542864)
-                    _FileSystems.MovieItemView(
+                    composer.compose { MovieItemView(
                         movieItem2,
                         navigateToMovieByAlphaId,
                         Modifier.width(150.dp),
                         "webp",
-                        composer,
-                        3456,
-                        0
-                    )
+                    ) }
                     composer.endReplaceGroup()
                 }
             }
@@ -138,16 +132,13 @@ class MovieSectionItemContent(
                     // ClassCastException.
                     val saved_content_item2 = items[index] as SeriesCard
                     composer.startReplaceGroup(999837563)
-                    SeriesItemViewKt.SeriesItemView(
+                    composer.compose { SeriesItemView(
                         saved_content_item2,
-                        navigateToMovieByAlphaId,
+                        { navigateToMovieByAlphaId(it.toString()) },
                         Modifier.width(150.dp),
                         false,
                         "webp",
-                        composer,
-                        24960,
-                        8
-                    )
+                    ) }
                     composer.endReplaceGroup()
                 }
             }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.renbetia.androidtv.ui.main_screens.favorites_screen
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.ComposerImpl
 import com.renbetia.androidtv.model.MovieList
-import coil.network.NetworkObserverKt
+import com.renbetia.androidtv.ui.general.compose
 
 /**
  * Renders one movie section. classId 0 uses the first entry of categoryNames and any other id uses
@@ -32,14 +34,12 @@ class MoviesPageItemContent(
                 // first() throws NoSuchElementException on an empty map. With a single entry, both
                 // variants show the same section.
                 val currentEntry = categoryNames.entries.first()
-                NetworkObserverKt.MovieSection(
+                composer.compose { MovieSection(
                     currentEntry,
                     movieCardsWillWatch,
                     navigateToMovieByAlphaId,
                     navigateToMovieCategoriesByGenresId,
-                    composer,
-                    0
-                )
+                ) }
                 return
             }
             else -> {
@@ -52,14 +52,12 @@ class MoviesPageItemContent(
                 }
                 // last() has the same empty-map rule as first().
                 val saved_content_item = categoryNames.entries.last()
-                NetworkObserverKt.MovieSection(
+                composer.compose { MovieSection(
                     saved_content_item,
                     movieCardsWillWatch,
                     navigateToMovieByAlphaId,
                     navigateToMovieCategoriesByGenresId,
-                    composer,
-                    0
-                )
+                ) }
                 return
             }
         }

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.renbetia.androidtv.ui.main_screens.favorites_screen
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import coil.compose.`AsyncImagePainter$$ExternalSyntheticLambda0`
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.renbetia.androidtv.model.MovieCard
 import com.renbetia.androidtv.model.MovieList
-import com.renbetia.androidtv.ui.history_screen.`HistoryItemKt$HistoryGroupItems$1$invoke$lambda$4$lambda$3$$inlined$items$default$4`
-import androidx.datastore.core.`SimpleActor$1`
 
 /**
  * Adds one lazy-row entry per movie card. classId picks the item variant that renders them and the
@@ -23,18 +25,18 @@ class MoviesPageLazyRowContent(
                 val movieList = this.movieList
                 // In this variant a null list adds nothing to the row.
                 if (movieList != null) {
-                    val keySelector = `AsyncImagePainter$$ExternalSyntheticLambda0`(8)
+                    val keySelector = { card: MovieCard -> card.id }
                     val item = movieList.items
                     val size = item.size
                     content.items(
                         count = size,
-                        key = `SimpleActor$1`(keySelector, 20, item),
-                        contentType = `HistoryItemKt$HistoryGroupItems$1$invoke$lambda$4$lambda$3$$inlined$items$default$4`(2, item),
+                        key = { index -> keySelector(item[index]) },
+                        contentType = { null },
                         itemContent = ComposableLambdaImpl(
                             -632812321,
-                            MovieSectionItemContent(0, item, onNavigate),
-                            true
-                        )
+                            true,
+                            MovieSectionItemContent(0, item, onNavigate)
+                        ) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
             }
@@ -42,19 +44,19 @@ class MoviesPageLazyRowContent(
                 // This variant requires movieList to be non-null; the !! throws
                 // NullPointerException otherwise.
                 val item = movieList!!.items
-                val keySelector = `AsyncImagePainter$$ExternalSyntheticLambda0`(9)
+                val keySelector = { card: MovieCard -> card.id }
                 val size = item.size
                 // Both variants render through item variants 0 and 2, which cast each element to
                 // MovieCard, so every element of items must be a MovieCard.
                 content.items(
                     count = size,
-                    key = `SimpleActor$1`(keySelector, 21, item),
-                    contentType = `HistoryItemKt$HistoryGroupItems$1$invoke$lambda$4$lambda$3$$inlined$items$default$4`(4, item),
+                    key = { index -> keySelector(item[index]) },
+                    contentType = { null },
                     itemContent = ComposableLambdaImpl(
                         -632812321,
-                        MovieSectionItemContent(2, item, onNavigate),
-                        true
-                    )
+                        true,
+                        MovieSectionItemContent(2, item, onNavigate)
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
         }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class)
+
 package com.renbetia.androidtv.ui.main_screens.favorites_screen
 
 import androidx.compose.foundation.layout.Arrangement
@@ -5,7 +8,15 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.TextKt
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -15,13 +26,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.IconKt
+import androidx.tv.material3.Icon
 import androidx.tv.material3.LocalContentColor
-import coil.size.Dimension
+import com.renbetia.androidtv.ui.general.compose
 import com.renbetia.androidtv.Dimens
 import com.renbetia.androidtv.model.SeriesList
-import com.renbetia.androidtv.ui.main_screens.home_screen.series.`SeriesCategoryViewKt$$ExternalSyntheticLambda1`
-import kotlin.math.MathKt
+import com.renbetia.androidtv.ui.general.CustomListItem
 
 /**
  * Parameters are untyped because each classId reuses them for different values. Variant 0 takes a
@@ -43,16 +53,11 @@ class SeriesPageItemContent(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    MathKt.CustomListItem(
-                        null,
-                        null,
-                        true,
-                        navigateToSeriesCategoryByType as (String, String) -> Unit,
-                        category as Map.Entry<*, *>,
-                        composer,
-                        384,
-                        3
-                    )
+                    composer.compose { CustomListItem(
+                        showArrow = true,
+                        onClick = navigateToSeriesCategoryByType as (String, String) -> Unit,
+                        entry = category as Map.Entry<*, *>,
+                    ) }
                 }
                 return
             }
@@ -63,7 +68,7 @@ class SeriesPageItemContent(
                     composer.skipToGroupEnd()
                     return
                 }
-                val mainPadding = Dimens.mainPadding
+                val mainPadding = Dimens.mainPadding.dp
                 val contentPadding = PaddingValues(mainPadding)
                 val arrangement = Arrangement.spacedBy(mainPadding)
                 // The replace group brackets the remembered lambda so its slot stays aligned
@@ -77,25 +82,23 @@ class SeriesPageItemContent(
                 val invalid = listChanged or composer.changed(navigate)
                 var remembered = composer.rememberedValue()
                 if (invalid || remembered === Composer.Empty) {
-                    remembered = `SeriesCategoryViewKt$$ExternalSyntheticLambda1`(seriesList, navigate, 1)
+                    remembered = { scope: LazyListScope -> scope.items(seriesList.items.size, { seriesList.items[it].id },
+                        itemContent = composableLambdaInstance(1132299266, true, MovieSectionItemContent(1, seriesList.items, navigate)) as @Composable LazyItemScope.(Int) -> Unit) }
                     composer.updateRememberedValue(remembered)
                 }
                 val rowContent = remembered as LazyListScope.() -> Unit
                 composer.endReplaceGroup()
-                Dimension.LazyRow(
-                    null,
-                    null,
+                composer.compose { LazyRow(
+                    Modifier,
+                    rememberLazyListState(),
                     contentPadding,
                     false,
                     arrangement,
-                    null,
-                    null,
-                    false,
+                    Alignment.Top,
+                    ScrollableDefaults.flingBehavior(),
+                    true,
                     rowContent,
-                    composer,
-                    24960,
-                    235
-                )
+                ) }
                 return
             }
             2 -> {
@@ -109,15 +112,12 @@ class SeriesPageItemContent(
                 // Tint is read from LocalContentColor, so the icon follows the surrounding content
                 // color.
                 val mediumSquare = (composer.consume(LocalContentColor) as Color).value
-                IconKt.Icon_ww6aTOc(
+                composer.compose { Icon(
                     navigateToSeriesCategoryByType as ImageVector,
                     category as String?,
                     inputElement,
-                    mediumSquare,
-                    composer,
-                    384,
-                    0
-                )
+                    Color(mediumSquare),
+                ) }
                 return
             }
             else -> {
@@ -129,29 +129,14 @@ class SeriesPageItemContent(
                 // changes.
                 val color = ((category as MutableState<*>).value as Color).value
                 val family = FontFamily.Monospace
-                TextKt.Text__4IGK_g(
+                composer.compose { Text(
                     text,
                     Modifier.padding(horizontal = 0.dp, vertical = 0.dp),
-                    color,
-                    0L,
-                    null,
-                    null,
-                    family,
-                    0L,
-                    null,
-                    TextAlign.Center,
-                    0L,
-                    3,
-                    false,
-                    1,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    48,
-                    3120,
-                    120248
-                )
+                    Color(color),
+                    fontFamily = family,
+                    textAlign = TextAlign.Center,
+                    maxLines = 1,
+                ) }
                 return
             }
         }

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.renbetia.androidtv.ui.main_screens.favorites_screen
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.privacysandbox.ads.adservices.java.internal.`CoroutineAdapterKt$$ExternalSyntheticLambda0`
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import com.renbetia.androidtv.model.SeriesList
 
 /**
@@ -45,21 +48,21 @@ class SeriesPageLazyColumnContent(
             // A null or empty list drops both the header and the row. Example: five categories
             // with list1 empty give items for positions 0, 2 and 3, six items in all.
             if (currentPrepare != null && !currentPrepare.items.isEmpty()) {
-                `CoroutineAdapterKt$$ExternalSyntheticLambda0`.`item$default`(
-                    content,
+                content.item(
+                    null, null,
                     ComposableLambdaImpl(
                         -556210335,
-                        SeriesPageItemContent(navigateToSeriesCategoryByType, 0, category),
-                        true
-                    )
+                        true,
+                        SeriesPageItemContent(navigateToSeriesCategoryByType, 0, category)
+                    ) as @Composable LazyItemScope.() -> Unit
                 )
-                `CoroutineAdapterKt$$ExternalSyntheticLambda0`.`item$default`(
-                    content,
+                content.item(
+                    null, null,
                     ComposableLambdaImpl(
                         -131176360,
-                        SeriesPageItemContent(currentPrepare, 1, navigateToSeriesCategory),
-                        true
-                    )
+                        true,
+                        SeriesPageItemContent(currentPrepare, 1, navigateToSeriesCategory)
+                    ) as @Composable LazyItemScope.() -> Unit
                 )
             }
             counter = last

@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
+
 package com.renbetia.androidtv.ui.main_screens.home_screen
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.paging.compose.LazyPagingItems
+import com.renbetia.androidtv.model.MovieData
 import com.renbetia.androidtv.model.MovieRecent
+import com.renbetia.androidtv.model.SeriesData
 import com.renbetia.androidtv.model.SeriesRecent
-import dagger.internal.Preconditions
-import okio.Okio
+import com.renbetia.androidtv.ui.general.compose
+import com.renbetia.androidtv.ui.main_screens.search_screen.SearchContentGrid
 
 /**
  * The constructor is private, so classId is set only by the two public constructors. Id 0 always
@@ -53,15 +57,13 @@ class HomeScreenItemContent private constructor(
  if ((p3 and 0x11) == 16 && p2.skipping) {
     p2.skipToGroupEnd()
   } else {
-   Okio.ContinueWatchView(
+   p2.compose { ContinueWatchView(
    movie,
    series,
    lastWatchedMovieTime,
     navigateToMovieByAlphaId,
    navigateToSeriesById,
-   p2,
-   0
-   )
+   ) }
   }
    }
   else{
@@ -69,15 +71,13 @@ class HomeScreenItemContent private constructor(
    if ((p3 and 0x11) == 16 && p2.skipping) {
     p2.skipToGroupEnd()
    } else {
- Preconditions.SearchContentGrid(
+ p2.compose { SearchContentGrid(
   saveIndex2CheckInLastWatchedMoviesScreen!!.intValue ,
-  lastWatchedItems,
-  favouriteItems,
+  lastWatchedItems as LazyPagingItems<SeriesData>?,
+  favouriteItems as LazyPagingItems<MovieData>?,
   navigateToMovieByAlphaId,
   navigateToSeriesById,
-  p2,
-  0x240
- )
+ ) }
    }
   }
  }

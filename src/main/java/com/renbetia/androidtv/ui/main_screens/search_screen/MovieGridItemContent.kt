@@ -1,17 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.paging.compose.LazyPagingItems
-import coil.util._FileSystems
+import com.renbetia.androidtv.ui.general.compose
+import com.renbetia.androidtv.ui.main_screens.home_screen.movie.MovieItemView
 import com.renbetia.androidtv.model.MovieCard
 
 /**
  * Despite its name, seriesPagingItems holds MovieCard items here.
  */
 class MovieGridItemContent(private val seriesPagingItems: LazyPagingItems<MovieCard>,
-                           private val navigateToMovieById: (Int) -> Unit) : Function4<LazyGridItemScopeImpl, Int, Composer, Int, Unit> {
+                           private val navigateToMovieById: (String) -> Unit) : Function4<LazyGridItemScopeImpl, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyGridItemScopeImpl, index: Int, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         var dirty = changed
@@ -26,7 +29,7 @@ class MovieGridItemContent(private val seriesPagingItems: LazyPagingItems<MovieC
             val movieCard = seriesPagingItems.get(index)
             // A null entry means the page is not loaded yet, so nothing is drawn.
             if (movieCard != null) {
-                _FileSystems.MovieItemView(movieCard, navigateToMovieById, null, "webp", composerImpl, 3072, 4)
+                composerImpl.compose { MovieItemView(movieCard, navigateToMovieById, imageFormat = "webp") }
             }
         }
     }

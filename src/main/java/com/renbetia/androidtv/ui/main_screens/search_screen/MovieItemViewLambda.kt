@@ -1,10 +1,9 @@
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
-import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
-import coil.util._FileSystems
+import com.renbetia.androidtv.ui.general.compose
+import com.renbetia.androidtv.ui.main_screens.home_screen.movie.MovieItemView
 import com.renbetia.androidtv.model.MovieCard
 
 /**
@@ -12,18 +11,17 @@ import com.renbetia.androidtv.model.MovieCard
  * and defaults is passed through unchanged.
  */
 class MovieItemViewLambda(private val card: MovieCard,
-                          private val onClick: (Int) -> Unit,
+                          private val onClick: (String) -> Unit,
                           private val modifier: Modifier?,
                           private val imageFormat: String,
                           private val changed: Int,
                           private val defaults: Int) : Function2<Composer, Int, Unit> {
     /**
-     * The force argument is ignored; only changed gets its low bit set, defaults is passed as
-     * captured.
+     * The force argument is ignored; compose runs MovieItemView with its force bit set, and a null
+     * modifier is the default one.
      */
     override fun invoke(composer: Composer, force: Int) {
-        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changed or 1)
-        _FileSystems.MovieItemView(card, onClick, modifier, imageFormat, composer as ComposerImpl, updateChangedFlags,
-            defaults)
+        composer.compose { MovieItemView(card, onClick, modifier ?: Modifier, imageFormat,
+            ) }
     }
 }

@@ -28,6 +28,8 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -230,9 +232,9 @@ fun SearchContentGrid(
             .background(MaterialTheme.colorScheme.background)
             .height(450.dp)
             .fillMaxWidth(),
-        contentPadding = PaddingValues(Dimens.mainPadding),
-        verticalArrangement = Arrangement.spacedBy(Dimens.mainPadding),
-        horizontalArrangement = Arrangement.spacedBy(Dimens.mainPadding),
+        contentPadding = PaddingValues(Dimens.mainPadding.dp),
+        verticalArrangement = Arrangement.spacedBy(Dimens.mainPadding.dp),
+        horizontalArrangement = Arrangement.spacedBy(Dimens.mainPadding.dp),
     ) {
 
         if (tabIndex == 0) {
@@ -254,7 +256,7 @@ fun SearchContentGrid(
                 when {
                     loadState.refresh is LoadState.Loading -> {
                         item{LoadingScreen()}}
-                    loadState.append is LoadState.Error -> {
+                    loadState.refresh is LoadState.Error || loadState.append is LoadState.Error -> {
                         item{MovieOrSeriesCard("Refresh Error", "", "") {}}}
                     loadState.prepend is LoadState.Loading -> {
                         item{LoadingScreen()}}
@@ -272,7 +274,7 @@ fun SearchContentGrid(
             movieList?.apply {
                 when {
                     loadState.refresh is LoadState.Loading -> {item{LoadingScreen()}}
-                    loadState.append is LoadState.Error -> {item{MovieOrSeriesCard("Refresh Error", "", "") {}}}
+                    loadState.refresh is LoadState.Error || loadState.append is LoadState.Error -> {item{MovieOrSeriesCard("Refresh Error", "", "") {}}}
                     loadState.prepend is LoadState.Loading -> {item{LoadingScreen()}}
                     loadState.prepend is LoadState.Error -> {item{MovieOrSeriesCard("Prepend Error", "", "") {}}}
                     loadState.append is LoadState.Loading -> {item{LoadingScreen()}}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
@@ -5,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.paging.compose.LazyPagingItems
 import com.renbetia.androidtv.model.SeriesCard
+import com.renbetia.androidtv.ui.general.compose
 import com.renbetia.androidtv.ui.main_screens.home_screen.series.SeriesItemView
 
 /**
@@ -27,7 +30,7 @@ class SeriesGridItemContent(private val seriesPagingItems: LazyPagingItems<Serie
             val seriesCard = seriesPagingItems.get(index)
             // A null entry is a position whose page is not loaded yet; the cell is left empty.
             if (seriesCard != null) {
-                SeriesItemView(seriesCard, navigateToSeriesById, null, false, "webp", composerImpl, 24576, 12)
+                composerImpl.compose { SeriesItemView(seriesCard, navigateToSeriesById, cacheToken = "webp") }
             }
         }
     }

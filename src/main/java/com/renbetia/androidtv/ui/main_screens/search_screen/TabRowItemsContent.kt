@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.media3.ui.HtmlUtils
+import com.renbetia.androidtv.ui.general.NavigationTabItem
+import com.renbetia.androidtv.ui.general.compose
 import androidx.tv.material3.TabRowScopeImpl
 import com.renbetia.androidtv.ui.general.MenuItem
 
@@ -29,8 +32,8 @@ class TabRowItemsContent(private val tabIndex: Int,
                 composerImpl.updateRememberedValue(remembered)
             }
             val onClick = remembered as (MenuItem) -> Unit
-            composerImpl.end(false)
-            HtmlUtils.NavigationTabItem(scope, item, selected, false, onClick, composerImpl, changed and 0xe)
+            composerImpl.endReplaceGroup()
+            composerImpl.compose { scope.NavigationTabItem(item, selected, false, onClick) }
         }
     }
 }
