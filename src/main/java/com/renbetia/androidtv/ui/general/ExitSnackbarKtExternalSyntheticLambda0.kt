@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renbetia.androidtv.ui.general
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import com.renbetia.androidtv.ui.movie_player.components.VpnWarningDialog
 
 // Перезапуск рекомпозиции: classId 0 — ExitSnackbar, иначе — VpnWarningDialog
@@ -15,7 +18,7 @@ class ExitSnackbarKtExternalSyntheticLambda0(
                 return composer.compose { ExitSnackbar(onDismiss) }
             }
             else -> {
-                return composer.compose { VpnWarningDialog(onDismiss) }
+                return VpnWarningDialog(onDismiss, composer, updateChangedFlags(changed or 1))
             }
         }
     }

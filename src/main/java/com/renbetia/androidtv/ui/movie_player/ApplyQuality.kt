@@ -12,7 +12,7 @@ import com.renbetia.androidtv.model.VideoQuality
  * Функция реализующая выбор пользователем качества
  */
 @OptIn(UnstableApi::class)
-suspend fun MoviePlayerViewModel.applyQuality(quality: VideoQuality) {
+suspend fun PlayerChoices.applyQuality(quality: VideoQuality) {
     _currentQuality.value = quality
     val currentPosition = player.currentPosition
 

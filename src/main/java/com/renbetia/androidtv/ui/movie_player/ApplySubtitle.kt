@@ -11,7 +11,7 @@ import com.renbetia.androidtv.model.Subtitle
  * Функция реализующая выбор пользователем субтитров
  */
 @OptIn(UnstableApi::class)
-suspend fun MoviePlayerViewModel.applySubtitle(subtitle: Subtitle) {
+suspend fun PlayerChoices.applySubtitle(subtitle: Subtitle) {
     _currentSubtitle.value = subtitle
 
     // The id "off" disables text tracks; any other id turns them back on with the chosen language.

@@ -9,7 +9,7 @@ import androidx.tv.material3.Text
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel
 
-private class MoviePlayerActionButton(
+internal class MoviePlayerActionButton(
   val playerState: VideoPlayerState,
   val playerViewModel: ViewModel,
   val position: Int,
@@ -25,10 +25,13 @@ private class MoviePlayerActionButton(
         val model = playerViewModel as MoviePlayerViewModel
         // Accepting resumes from the saved position, which is widened to Long for seekTo, and
         // shows the controls.
+        // It also closes the prompt and plays.
         Button(
           onClick = {
             playerState.showControls()
             model.player.seekTo(position.toLong())
+            model._showContinueDialog.value = false
+            model.player.play()
           },
         ) {
           Text(text = "Да")
@@ -40,6 +43,8 @@ private class MoviePlayerActionButton(
           onClick = {
             playerState.showControls()
             model.player.seekTo(position.toLong())
+            model._showContinueDialog.value = false
+            model.player.play()
           },
         ) {
           Text(text = "Да")

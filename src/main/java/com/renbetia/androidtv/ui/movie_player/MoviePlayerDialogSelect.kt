@@ -12,7 +12,7 @@ import kotlin.Unit
  * Однотипные коллбэк-лямбды выбора диалога свернуты в один класс;
  * `classId` выбирает ветку.
  */
-private class MoviePlayerDialogSelect(
+internal class MoviePlayerDialogSelect(
   private val state: VideoPlayerState,
   private val dialog: MutableState<Any?>,
   private val classId: Int,

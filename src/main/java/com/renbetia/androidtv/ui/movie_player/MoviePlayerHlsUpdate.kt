@@ -8,5 +8,5 @@ import kotlin.text.substringBeforeLast
 private suspend fun updateMovieWatchHls(model: MoviePlayerViewModel, hls: String) {
   val alphaId = hls.substringBeforeLast("/")
   // copy replaces only hls, and every other watch-state field keeps its value.
-  model._movieWatchState.value = model._movieWatchState.value.copy(hls = hls)
+  model._movieWatchState.value = model._movieWatchState.value.copy(hlsUri = hls)
 }

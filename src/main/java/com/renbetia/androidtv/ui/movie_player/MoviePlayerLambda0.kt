@@ -2,7 +2,9 @@ package com.renbetia.androidtv.ui.movie_player
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
@@ -62,16 +64,16 @@ internal class MoviePlayerLambda0(
                 val LazyList = p1 as LazyListScope
                 val localData = first as Map<*, *>
                 val favoriteSeries = second as MovieList
-                val onItemClick = third as Function1<*, *>
-                val onSeeDetails = fourth as Function2<*, *, *>
+                val onItemClick = third as (String) -> Unit
+                val onSeeDetails = fourth as (String, String) -> Unit
                 // Series are added before movies. The last argument (0 or 1) selects which variant
                 // of item content is built.
                 LazyList.item(
-                    content = MoviesPageItemContent(localData, favoriteSeries, onItemClick, onSeeDetails, 0)
+                    content = MoviesPageItemContent(localData, favoriteSeries, onItemClick, onSeeDetails, 0) as @Composable LazyItemScope.() -> Unit
                 )
                 val favoriteMovies = fifth as MovieList
                 LazyList.item(
-                    content = MoviesPageItemContent(localData, favoriteMovies, onItemClick, onSeeDetails, 1)
+                    content = MoviesPageItemContent(localData, favoriteMovies, onItemClick, onSeeDetails, 1) as @Composable LazyItemScope.() -> Unit
                 )
                 return Unit
             }

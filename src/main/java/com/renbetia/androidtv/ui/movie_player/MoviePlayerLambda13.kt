@@ -1,7 +1,8 @@
 package com.renbetia.androidtv.ui.movie_player
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import com.renbetia.androidtv.ui.general.compose
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerControlsIcon
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
@@ -54,7 +55,7 @@ internal class MoviePlayerLambda13 private constructor(
             0 -> {
                 val `$composer` = value1 as Composer
                 val `$changed` = value2 as Int
-                MoviePlayer(
+                `$composer`.compose { MoviePlayer(
                     first,
                     second as String?,
                     third,
@@ -62,25 +63,20 @@ internal class MoviePlayerLambda13 private constructor(
                     fifth,
                     sixth,
                     seventh as MoviePlayerViewModel,
-                    `$composer`,
-                    updateChangedFlags(eighth or 0x1),
-                )
+                ) }
                 return Unit
             }
             else -> {
                 val `$composer` = value1 as Composer
                 val `$changed` = value2 as Int
-                VideoPlayerControlsIcon(
+                `$composer`.compose { VideoPlayerControlsIcon(
                     second as Modifier,
                     fourth as VideoPlayerState,
                     sixth,
                     seventh as ImageVector,
                     first,
                     fifth,
-                    `$composer`,
-                    updateChangedFlags(third or 0x1),
-                    eighth,
-                )
+                ) }
                 return Unit
             }
         }

@@ -2,8 +2,9 @@ package com.renbetia.androidtv.ui.movie_player
 
 import android.content.Context
 import android.widget.FrameLayout
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.media3.ui.PlayerView
+import androidx.compose.runtime.MutableState
 
 /**
  * For classIds 0 and 1, state holds an index into model.resizeModes. For any other id, it holds
@@ -11,7 +12,7 @@ import androidx.media3.ui.PlayerView
  */
 internal class MoviePlayerLambda17(
     private val model: MoviePlayerViewModel,
-    private val state: MutableState<*>,
+    private val state: State<*>,
     private val classId: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {

@@ -1,15 +1,18 @@
 package com.renbetia.androidtv.ui.movie_player
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerMediaTitle
+import com.renbetia.androidtv.ui.movie_player.components.formatMinSec
 import androidx.tv.material3.Text
+import androidx.compose.runtime.MutableState
 
 /**
  * Две однотипные composable-лямбды свернуты в один класс;
  * classId различает ветку.
  */
-private class MoviePlayerMovieTitle(
-  private val movieState: MutableState<Any?>,
+internal class MoviePlayerMovieTitle(
+  private val movieState: State<Any?>,
   private val classId: Int,
 ) {
   @Composable
@@ -19,7 +22,7 @@ private class MoviePlayerMovieTitle(
     when (classId) {
       0 -> run {
         Text(
-          text = "Продолжить с " + formatMinSec((movieState.value as MoviePlayerViewModel.MovieWatchState).position) + "?",
+          text = "Продолжить с " + (movieState.value as MoviePlayerViewModel.MovieWatchState).position.formatMinSec() + "?",
         )
       }
       else -> run {

@@ -1,17 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renbetia.androidtv.ui.movie_player
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulse
 
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulseState
+import androidx.compose.runtime.MutableState
 
 /**
  * Две однотипные composable-лямбды свернуты в один класс;
  * classId различает ветку.
  */
-private class MoviePlayerPulse(
+internal class MoviePlayerPulse(
   private val pulseState: VideoPlayerPulseState,
-  private val isBuffering: MutableState<Any?>,
+  private val isBuffering: State<Any?>,
   private val classId: Int,
 ) {
   @Composable
@@ -23,14 +29,14 @@ private class MoviePlayerPulse(
         val it = (isBuffering.value as Boolean)
         VideoPlayerPulse(
           pulseState,
-          it,
+          it, currentComposer as ComposerImpl, 0,
         )
       }
       else -> run {
         val it = (isBuffering.value as Boolean)
         VideoPlayerPulse(
           pulseState,
-          it,
+          it, currentComposer as ComposerImpl, 0,
         )
       }
     }

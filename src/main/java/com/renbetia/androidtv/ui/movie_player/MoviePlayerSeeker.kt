@@ -1,7 +1,8 @@
 package com.renbetia.androidtv.ui.movie_player
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerSeeker
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.ViewModel
 
@@ -10,6 +11,7 @@ import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import androidx.compose.runtime.MutableState
 
 /**
  * Две однотипные composable-лямбды свернуты в один класс;
@@ -19,9 +21,9 @@ internal class MoviePlayerSeeker(
   private val focusRequester: FocusRequester,
   private val playerState: VideoPlayerState,
   private val playerViewModel: ViewModel,
-  private val duration: MutableState<Any?>,
-  private val isPlaying: MutableState<Any?>,
-  private val currentPosition: MutableState<Any?>,
+  private val duration: State<Any?>,
+  private val isPlaying: State<Any?>,
+  private val currentPosition: State<Any?>,
   private val classId: Int,
 ) {
   @Composable

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-private suspend fun startMoviePlayback(model: MoviePlayerViewModel, hls: String, title: String, position: Int, movieAlphaId: String) {
+internal suspend fun startMoviePlayback(model: MoviePlayerViewModel, hls: String, title: String, position: Int, movieAlphaId: String) {
   // Neither launch is awaited, so the media session may be created before the data is set or the
   // player has started.
   model.viewModelScope.launch {

@@ -9,27 +9,33 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import com.renbetia.androidtv.data.MediaSessionManager
 import com.renbetia.androidtv.data.repository.SakhCastRepository
+import com.renbetia.androidtv.data.repository.setMoviePosition
 import com.renbetia.androidtv.model.AudioTrackReceived
+import com.renbetia.androidtv.model.Subtitle
+import com.renbetia.androidtv.model.VideoQuality
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Owns the player for one movie screen and exposes its state as flows that the screen reads.
  */
+@HiltViewModel
 class MoviePlayerViewModel @Inject constructor(
     private val sakhCastRepository: SakhCastRepository,
-    private val mediaSessionManager: MediaSessionManager,
-    private val player: ExoPlayer
-) : ViewModel() {
+    val mediaSessionManager: MediaSessionManager,
+    override val player: ExoPlayer
+) : ViewModel(), PlayerChoices {
     /**
      * List order is the order of resize modes; index 0 is the fit mode, matching the starting
      * index and name below.
      */
-    private val resizeModes = listOf(
+    val resizeModes = listOf(
         AspectRatioFrameLayout.RESIZE_MODE_FIT,
         AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH,
         AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT,
@@ -46,34 +52,34 @@ class MoviePlayerViewModel @Inject constructor(
     /**
      * Empty values stand until setMovieData replaces them.
      */
-    private val _movieWatchState = MutableStateFlow(MovieWatchState(hlsUri = "", title = "", position = 0, movieAlphaId = ""))
+    val _movieWatchState = MutableStateFlow(MovieWatchState(hlsUri = "", title = "", position = 0, movieAlphaId = ""))
     val movieWatchState: StateFlow<MovieWatchState> = _movieWatchState.asStateFlow()
 
-    private val _isPlaying = MutableStateFlow(false)
+    val _isPlaying = MutableStateFlow(false)
     val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
 
-    private val _currentPosition = MutableStateFlow(0L)
+    val _currentPosition = MutableStateFlow(0L)
     val currentPosition: StateFlow<Long> = _currentPosition.asStateFlow()
 
-    private val _duration = MutableStateFlow(0L)
+    val _duration = MutableStateFlow(0L)
     val duration: StateFlow<Long> = _duration.asStateFlow()
 
-    private val _availableQualities = MutableStateFlow<List<Any>>(emptyList())
+    val _availableQualities = MutableStateFlow<List<VideoQuality>>(emptyList())
     val availableQualities: StateFlow<List<Any>> = _availableQualities.asStateFlow()
 
-    private val _currentQuality = MutableStateFlow<Any?>(null)
+    override val _currentQuality = MutableStateFlow<VideoQuality?>(null)
     val currentQuality: StateFlow<Any?> = _currentQuality.asStateFlow()
 
-    private val _availableSubtitles = MutableStateFlow<List<Any>>(emptyList())
+    val _availableSubtitles = MutableStateFlow<List<Subtitle>>(emptyList())
     val availableSubtitles: StateFlow<List<Any>> = _availableSubtitles.asStateFlow()
 
-    private val _currentSubtitle = MutableStateFlow<Any?>(null)
+    override val _currentSubtitle = MutableStateFlow<Subtitle?>(null)
     val currentSubtitle: StateFlow<Any?> = _currentSubtitle.asStateFlow()
 
-    private val _availableAudioTracks = MutableStateFlow<List<Any>>(emptyList())
+    val _availableAudioTracks = MutableStateFlow<List<AudioTrackReceived>>(emptyList())
     val availableAudioTracks: StateFlow<List<Any>> = _availableAudioTracks.asStateFlow()
 
-    private val _currentAudioTrack = MutableStateFlow<AudioTrackReceived?>(null)
+    val _currentAudioTrack = MutableStateFlow<AudioTrackReceived?>(null)
     val currentAudioTrack: StateFlow<AudioTrackReceived?> = _currentAudioTrack.asStateFlow()
 
     private val _currentResizeModeIndex = MutableStateFlow(0)
@@ -82,10 +88,10 @@ class MoviePlayerViewModel @Inject constructor(
     private val _currentResizeModeName = MutableStateFlow("Подогнать")
     val currentResizeModeName: StateFlow<String> = _currentResizeModeName.asStateFlow()
 
-    private val _showContinueDialog = MutableStateFlow(false)
+    val _showContinueDialog = MutableStateFlow(false)
     val showContinueDialog: StateFlow<Boolean> = _showContinueDialog.asStateFlow()
 
-    private val _isBuffering = MutableStateFlow(false)
+    val _isBuffering = MutableStateFlow(false)
     val isBuffering: StateFlow<Boolean> = _isBuffering.asStateFlow()
 
     private val _currentPlaybackSpeed = MutableStateFlow(1.0f)
@@ -102,8 +108,13 @@ class MoviePlayerViewModel @Inject constructor(
         }
     }
 
+    private val tracksListener = PlayerListener(this, 0)
+
+    var positionUpdateJob: kotlinx.coroutines.Job? = null
+
     init {
         player.addListener(playerListener)
+        player.addListener(tracksListener)
         startPositionUpdates()
     }
 
@@ -116,10 +127,10 @@ class MoviePlayerViewModel @Inject constructor(
         mediaSessionManager.mediaSession = null
         positionUpdateJob?.cancel()
         player.removeListener(playerListener)
+        player.removeListener(tracksListener)
         player.release()
     }
 
-    private var positionUpdateJob: kotlinx.coroutines.Job? = null
     fun startPositionUpdates() {
         // Cancelling the earlier job keeps repeated calls from running parallel polling loops.
         positionUpdateJob?.cancel()
@@ -196,7 +207,7 @@ class MoviePlayerViewModel @Inject constructor(
                     val alpha = _movieWatchState.value.movieAlphaId
                     // Whole seconds, truncated: 12,345 ms is reported as 12.
                     val seconds = (player.currentPosition / 1000).toInt()
-                    sakhCastRepository.setMoviePosition(seconds, alpha)
+                    withContext(sakhCastRepository.ioDispatcher) { sakhCastRepository.setMoviePosition(alpha, seconds) }
                     // Keeps the locally held position equal to the last value sent to the server.
                     _movieWatchState.value = _movieWatchState.value.copy(position = seconds)
                 } else {
@@ -212,4 +223,22 @@ class MoviePlayerViewModel @Inject constructor(
             player.setPlaybackSpeed(speed)
         }
     }
+
+    fun setSubtitle(subtitle: Subtitle) {
+        viewModelScope.launch { applySubtitle(subtitle) }
+    }
+
+    fun setQuality(quality: VideoQuality) {
+        viewModelScope.launch { applyQuality(quality) }
+    }
+
+    /** Moves to the next resize mode, after the last back to the first. */
+    fun changeResizeMode() {
+        val index = (_currentResizeModeIndex.value + 1) % resizeModes.size
+        _currentResizeModeIndex.value = index
+        _currentResizeModeName.value = resizeModeNames[index]
+    }
 }
+
+/** The names of MoviePlayerViewModel.resizeModes, in the same order. */
+val resizeModeNames = listOf("Подогнать", "По ширине", "По высоте", "Растянуть", "Увеличить")

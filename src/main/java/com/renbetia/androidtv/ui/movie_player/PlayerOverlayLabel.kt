@@ -3,18 +3,19 @@ package com.renbetia.androidtv.ui.movie_player
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import androidx.compose.runtime.MutableState
 
 /**
  * The BoxScope receiver limits callers to a Box's content; the text follows each change to the
  * state's value.
  */
 @Composable
-fun BoxScope.PlayerOverlayLabel(currentResizeModeName: MutableState<String>) {
+fun BoxScope.PlayerOverlayLabel(currentResizeModeName: State<String>) {
     Text(
         modifier = Modifier.padding(16.dp),
         text = currentResizeModeName.value,
@@ -23,7 +24,7 @@ fun BoxScope.PlayerOverlayLabel(currentResizeModeName: MutableState<String>) {
 }
 
 @Composable
-fun BoxScope.PlayerOverlayLabel1(currentResizeModeName: MutableState<String>) {
+fun BoxScope.PlayerOverlayLabel1(currentResizeModeName: State<String>) {
     Text(
         text = currentResizeModeName.value,
         modifier = Modifier.padding(16.dp),
@@ -36,7 +37,7 @@ fun BoxScope.PlayerOverlayLabel1(currentResizeModeName: MutableState<String>) {
  * whenever the state changes.
  */
 @Composable
-fun BoxScope.PlayerOverlayLabel2(currentResizeModeName: MutableState<Boolean>) {
+fun BoxScope.PlayerOverlayLabel2(currentResizeModeName: State<Boolean>) {
     Text(
         text = if (currentResizeModeName.value) "Автовоспроизведение Вкл." else "Автовоспроизведение Выкл.",
         modifier = Modifier.padding(16.dp),

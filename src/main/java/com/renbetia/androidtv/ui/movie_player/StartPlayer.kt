@@ -28,12 +28,12 @@ suspend fun MoviePlayerViewModel.startPlayer() {
 
         delay(1000)
 
-        // The position goes to seekTo, so it is in milliseconds. Anything above 10 ms asks the
+        // The position is in seconds, so seekTo gets it times 1000. Anything above 10 s asks the
         // user before resuming.
         if (movieWatchState.value.position > 10) {
             _showContinueDialog.value = true
         } else {
-            seekTo(movieWatchState.value.position)
+            seekTo(movieWatchState.value.position * 1000L)
             play()
         }
 

@@ -1,19 +1,21 @@
 @file:JvmName("ComposableSingletons\$SeriesPlayerKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 
 package com.renbetia.androidtv.ui.series_player
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.OffsetKt
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.tv.material3.ColorScheme
-import androidx.tv.material3.ColorSchemeKt
-import androidx.tv.material3.TextKt
-import androidx.tv.material3.Typography
-import androidx.tv.material3.TypographyKt
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import com.renbetia.androidtv.ui.general.compose
 import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.tv.material3.ColorScheme
+import androidx.tv.material3.Typography
 
 /**
  * Held once at top level, so every composition reuses the same lambda instance; the integer key
@@ -28,14 +30,13 @@ val lambda_1: ComposableLambdaImpl = ComposableLambdaImpl(-177009463, { _: BoxSc
     } else {
         // Back-press hint: padded 24 horizontally and 12 vertically, centred, and coloured from
         // the current scheme's surface colour so it follows the theme.
-        TextKt.Text__4IGK_g(
+        composer.compose { Text(
             "Для выхода из плеера повторно нажмите кнопку \"Назад\"",
-            OffsetKt.padding_VpY3zN4(Modifier.Companion, 24, 12),
-            (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getSurface_0d7_KjU(), 0L,
-            null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null,
-            (composer.consume(TypographyKt.LocalTypography) as Typography).bodyMedium,
-            composer, 54, 0, 65016
-        )
+            Modifier.padding(24.dp, 12.dp),
+            MaterialTheme.colorScheme.surface,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium,
+        ) }
     }
 }, false)
 
@@ -45,10 +46,9 @@ val lambda_2: ComposableLambdaImpl = ComposableLambdaImpl(-1319186550, { _: RowS
         composer.skipToGroupEnd()
     } else {
         // Label "Start over".
-        TextKt.Text__4IGK_g(
+        composer.compose { Text(
             "Начать сначала",
-            null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070
-        )
+        ) }
     }
 }, false)
 
@@ -58,9 +58,12 @@ val lambda_3: ComposableLambdaImpl = ComposableLambdaImpl(1859812620, { _: RowSc
         composer.skipToGroupEnd()
     } else {
         // Label "Yes".
-        TextKt.Text__4IGK_g(
+        composer.compose { Text(
             "Да",
-            null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070
-        )
+        ) }
     }
 }, false)
+
+/** ComposableLambdaImpl with its arguments in the order these singletons give them. */
+private fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean) =
+    androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, block)

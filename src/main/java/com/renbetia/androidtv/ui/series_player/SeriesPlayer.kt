@@ -1,91 +1,102 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package com.renbetia.androidtv.ui.series_player
 
 import android.content.Context
 import android.graphics.Color
-import androidx.compose.foundation.FocusableKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.NeverEqualPolicy
-import androidx.compose.runtime.PersistentCompositionLocalMap
-import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
-import androidx.compose.ui.Actual_jvmKt
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.viewinterop.AndroidView_androidKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.privacysandbox.ads.adservices.java.internal.`CoroutineAdapterKt$$ExternalSyntheticLambda0`
+import androidx.compose.runtime.LaunchedEffect
 import androidx.tv.material3.Border
-import androidx.tv.material3.CardKt
+import com.renbetia.androidtv.ui.general.handleDPadKeyEvents
 import androidx.tv.material3.ColorScheme
-import androidx.tv.material3.ColorSchemeKt
+import androidx.tv.material3.LocalColorScheme
 import androidx.tv.material3.Shapes
-import androidx.tv.material3.ShapesKt
+import androidx.tv.material3.LocalShapes
 import androidx.tv.material3.SurfaceDefaults
-import androidx.tv.material3.SurfaceKt
-import coil.disk.`DiskLruCache$$ExternalSyntheticLambda0`
-import coil.util._FileSystems
-import coil.util._Lifecycles
-import com.renbetia.androidtv.`MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`
-import com.renbetia.androidtv.`MainActivity$onCreate$1$3$2$1`
+import androidx.tv.material3.Surface
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.material3.AlertDialog
+import com.renbetia.androidtv.ui.general.compose
+import kotlinx.coroutines.CoroutineScope
 import com.renbetia.androidtv.model.AudioTrackReceived
 import com.renbetia.androidtv.model.Subtitle
 import com.renbetia.androidtv.model.VideoQuality
-import com.renbetia.androidtv.ui.general.`TvDialogKt$TvDialog$2`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$$ExternalSyntheticLambda22`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$$ExternalSyntheticLambda24`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$$ExternalSyntheticLambda26`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$$ExternalSyntheticLambda27`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$$ExternalSyntheticLambda3`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$MoviePlayer$9$24`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$MoviePlayer$9$3`
-import com.renbetia.androidtv.ui.movie_player.`MoviePlayerKt$MoviePlayer$9$8$1`
+import androidx.tv.material3.Button
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerLambda22
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerLambda24
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerLambda26
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerLambda27
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerCallbacks
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerActionButton
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerPulse
+import com.renbetia.androidtv.ui.movie_player.PlayerOverlayLabel1
 import com.renbetia.androidtv.ui.movie_player.components.DialogTypeSeries
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulseState
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
-import com.renbetia.androidtv.ui.series_player.`ComposableSingletons$SeriesPlayerKt`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$$ExternalSyntheticLambda13`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$$ExternalSyntheticLambda14`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$$ExternalSyntheticLambda19`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$$ExternalSyntheticLambda2`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$1$1`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$2$1`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$9$27`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$9$4`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$9$5$1`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$9$7$1`
-import com.renbetia.androidtv.ui.series_player.`SeriesPlayerKt$SeriesPlayer$9$9$1`
+import com.renbetia.androidtv.ui.movie_player.components.rememberVideoPlayerPulseState
+import com.renbetia.androidtv.ui.movie_player.components.rememberVideoPlayerState
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerOverlay
+import com.renbetia.androidtv.ui.movie_player.components.QualitySelectionDialog
+import com.renbetia.androidtv.ui.movie_player.components.SubtitleSelectionDialog
+import com.renbetia.androidtv.ui.movie_player.components.AudioTrackSelectionDialog
+import com.renbetia.androidtv.ui.movie_player.components.VpnWarningDialog
+import com.renbetia.androidtv.ui.movie_player.components.PlaybackSpeedDialog
+import com.renbetia.androidtv.ui.movie_player.PlayerOverlayLabel2
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel.SeriesWatchState
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.Composable
+import com.renbetia.androidtv.ui.movie_player.components.composeValue
+import com.renbetia.androidtv.ui.movie_player.components.asComposable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.media3.ui.PlayerView
+import android.app.Activity
+import android.view.WindowManager
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.NeverEqualPolicy
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.RecomposeScopeImpl
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.math.MathKt
-import kotlin.text.CharsKt
-import kotlin.text.HexFormatKt
-import kotlinx.serialization.internal.`EnumSerializer$$ExternalSyntheticLambda0`
-import okio.Okio
-import org.threeten.bp.`DayOfWeek$$ExternalSyntheticOutline0`
-import retrofit2.HttpException
+import com.renbetia.androidtv.ui.movie_player.components.end
+import com.renbetia.androidtv.ui.movie_player.components.currentCompositionLocalScope
 
 /**
  * This screen plays one episode. It loads it through the model, collects the model's flows and
@@ -140,13 +151,13 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             playerModel = model!!
         } else {
             composer.startReplaceableGroup(1890788296)
-            val current: ViewModelStoreOwner? = LocalViewModelStoreOwner.getCurrent(composer)
+            val current: ViewModelStoreOwner? = composer.composeValue { LocalViewModelStoreOwner.current }
             // Without a ViewModelStoreOwner in composition, no model can be created, so this
             // throws.
             if (current == null) {
                 throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             }
-            val hiltViewModelFactory: HiltViewModelFactory = MathKt.createHiltViewModelFactory(current, composer)
+            val hiltViewModelFactory = composer.composeValue { createHiltViewModelFactory(current) }
             composer.startReplaceableGroup(1729797275)
             // Owners without a default factory fall back to empty creation extras.
             val creationExtras: CreationExtras = if (current is HasDefaultViewModelProviderFactory) {
@@ -154,7 +165,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             } else {
                 CreationExtras.Empty
             }
-            val viewModel: ViewModel = _Lifecycles.viewModel(SeriesPlayerViewModel::class.java, current, hiltViewModelFactory, creationExtras, composer)
+            val viewModel: ViewModel = composer.composeValue { viewModel(SeriesPlayerViewModel::class.java, current, null, hiltViewModelFactory, creationExtras) }
             composer.end(false)
             composer.end(false)
             playerModel = viewModel as SeriesPlayerViewModel
@@ -162,29 +173,29 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         }
         resolvedModel = playerModel
         composer.endDefaults()
-        val context: Context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext) as Context
+        val context: Context = composer.consume(LocalContext)
         composer.startReplaceGroup(-1703611640)
         var cacheValue: Any? = composer.rememberedValue()
         val empty = Composer.Empty
-        val neverEqualPolicy = NeverEqualPolicy.`INSTANCE$3`
+        val neverEqualPolicy = neverEqualPolicy<Any?>()
         if (cacheValue === empty) {
             // The initial value comes from showVpnWarning only on the first composition. The state
             // is remembered without keys, so a later change of the parameter is ignored.
             // NeverEqualPolicy makes every write trigger recomposition, even a write of the same
             // value.
-            cacheValue = AnchoredGroupPath.mutableStateOf(showVpnWarning, neverEqualPolicy)
+            cacheValue = mutableStateOf(showVpnWarning, neverEqualPolicy)
             composer.updateRememberedValue(cacheValue)
         }
         val vpnWarningVisible = cacheValue as MutableState<*>
         composer.end(false)
-        val watchState = _FileSystems.collectAsStateWithLifecycle(playerModel.seriesWatchState, composer, 0)
-        val isPlaying = _FileSystems.collectAsStateWithLifecycle(playerModel.isPlaying, composer, 0)
-        val currentPosition = _FileSystems.collectAsStateWithLifecycle(playerModel.currentPosition, composer, 0)
-        val duration = _FileSystems.collectAsStateWithLifecycle(playerModel.duration, composer, 0)
-        val isBuffering = _FileSystems.collectAsStateWithLifecycle(playerModel.isBuffering, composer, 0)
-        val currentEpisodeNumber = _FileSystems.collectAsStateWithLifecycle(playerModel.currentEpisodeNumber, composer, 0)
-        val lifecycleOwner: LifecycleOwner = composer.consume(LocalLifecycleOwnerKt.LocalLifecycleOwner) as LifecycleOwner
-        val videoPlayerState: VideoPlayerState = CharsKt.rememberVideoPlayerState(4, composer, 0)
+        val watchState = composer.composeValue { playerModel.seriesWatchState.collectAsStateWithLifecycle() }
+        val isPlaying = composer.composeValue { playerModel.isPlaying.collectAsStateWithLifecycle() }
+        val currentPosition = composer.composeValue { playerModel.currentPosition.collectAsStateWithLifecycle() }
+        val duration = composer.composeValue { playerModel.duration.collectAsStateWithLifecycle() }
+        val isBuffering = composer.composeValue { playerModel.isBuffering.collectAsStateWithLifecycle() }
+        val currentEpisodeNumber = composer.composeValue { playerModel.currentEpisodeNumber.collectAsStateWithLifecycle() }
+        val lifecycleOwner: LifecycleOwner = composer.consume(LocalLifecycleOwner)
+        val videoPlayerState: VideoPlayerState = rememberVideoPlayerState(4, composer, 0)
         composer.startReplaceGroup(-1703589693)
         var cacheValue2: Any? = composer.rememberedValue()
         if (cacheValue2 === empty) {
@@ -193,49 +204,49 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         }
         val focusRequester: FocusRequester = cacheValue2 as FocusRequester
         composer.end(false)
-        val availableQualities = _FileSystems.collectAsStateWithLifecycle(playerModel.availableQualities, composer, 0)
-        val currentQuality = _FileSystems.collectAsStateWithLifecycle(playerModel.currentQuality, composer, 0)
-        val currentPlaybackSpeed = _FileSystems.collectAsStateWithLifecycle(playerModel.currentPlaybackSpeed, composer, 0)
-        val availableSubtitles = _FileSystems.collectAsStateWithLifecycle(playerModel.availableSubtitles, composer, 0)
-        val currentSubtitle = _FileSystems.collectAsStateWithLifecycle(playerModel.currentSubtitle, composer, 0)
-        val availableAudioTracks = _FileSystems.collectAsStateWithLifecycle(playerModel.availableAudioTracks, composer, 0)
-        val currentAudioTrack = _FileSystems.collectAsStateWithLifecycle(playerModel.currentAudioTrack, composer, 0)
-        val isAutoSwitchOn = _FileSystems.collectAsStateWithLifecycle(playerModel.isAutoSwitchOn, composer, 0)
-        val currentResizeModeIndex = _FileSystems.collectAsStateWithLifecycle(playerModel.currentResizeModeIndex, composer, 0)
-        val currentResizeModeName = _FileSystems.collectAsStateWithLifecycle(playerModel.currentResizeModeName, composer, 0)
+        val availableQualities = composer.composeValue { playerModel.availableQualities.collectAsStateWithLifecycle() }
+        val currentQuality = composer.composeValue { playerModel.currentQuality.collectAsStateWithLifecycle() }
+        val currentPlaybackSpeed = composer.composeValue { playerModel.currentPlaybackSpeed.collectAsStateWithLifecycle() }
+        val availableSubtitles = composer.composeValue { playerModel.availableSubtitles.collectAsStateWithLifecycle() }
+        val currentSubtitle = composer.composeValue { playerModel.currentSubtitle.collectAsStateWithLifecycle() }
+        val availableAudioTracks = composer.composeValue { playerModel.availableAudioTracks.collectAsStateWithLifecycle() }
+        val currentAudioTrack = composer.composeValue { playerModel.currentAudioTrack.collectAsStateWithLifecycle() }
+        val isAutoSwitchOn = composer.composeValue { playerModel.isAutoSwitchOn.collectAsStateWithLifecycle() }
+        val currentResizeModeIndex = composer.composeValue { playerModel.currentResizeModeIndex.collectAsStateWithLifecycle() }
+        val currentResizeModeName = composer.composeValue { playerModel.currentResizeModeName.collectAsStateWithLifecycle() }
         // This is read again on every recomposition from the current watch state.
         val lastWatchedTime: Int = (watchState.value as SeriesWatchState).lastWatchedTime
         composer.startReplaceGroup(-1703555320)
         var cacheValue5: Any? = composer.rememberedValue()
         if (cacheValue5 === empty) {
-            cacheValue5 = AnchoredGroupPath.mutableStateOf(false, neverEqualPolicy)
+            cacheValue5 = mutableStateOf(false, neverEqualPolicy)
             composer.updateRememberedValue(cacheValue5)
         }
         val showResizeModeName = cacheValue5 as MutableState<*>
-        var cacheValue6: Any? = `DayOfWeek$$ExternalSyntheticOutline0`.m(composer, false, -1703553144)
+        var cacheValue6: Any? = composer.run { endReplaceGroup(); startReplaceGroup(-1703553144); rememberedValue() }
         if (cacheValue6 === empty) {
-            cacheValue6 = AnchoredGroupPath.mutableStateOf(false, neverEqualPolicy)
+            cacheValue6 = mutableStateOf(false, neverEqualPolicy)
             composer.updateRememberedValue(cacheValue6)
         }
         val showAutoSwitch = cacheValue6 as MutableState<*>
         composer.end(false)
-        val showContinueDialog = _FileSystems.collectAsStateWithLifecycle(playerModel.showContinueDialog, composer, 0)
+        val showContinueDialog = composer.composeValue { playerModel.showContinueDialog.collectAsStateWithLifecycle() }
         composer.startReplaceGroup(-1703548024)
         var cacheValue7: Any? = composer.rememberedValue()
         if (cacheValue7 === empty) {
-            cacheValue7 = AnchoredGroupPath.mutableStateOf(false, neverEqualPolicy)
+            cacheValue7 = mutableStateOf(false, neverEqualPolicy)
             composer.updateRememberedValue(cacheValue7)
         }
         val showExitHint = cacheValue7 as MutableState<*>
-        var cacheValue8: Any? = `DayOfWeek$$ExternalSyntheticOutline0`.m(composer, false, -1703546056)
+        var cacheValue8: Any? = composer.run { endReplaceGroup(); startReplaceGroup(-1703546056); rememberedValue() }
         if (cacheValue8 === empty) {
-            cacheValue8 = AnchoredGroupPath.mutableStateOf(DialogTypeSeries.NONE, neverEqualPolicy)
+            cacheValue8 = mutableStateOf(DialogTypeSeries.NONE, neverEqualPolicy)
             composer.updateRememberedValue(cacheValue8)
         }
         val currentDialog = cacheValue8 as MutableState<*>
-        var cacheValue9: Any? = `DayOfWeek$$ExternalSyntheticOutline0`.m(composer, false, -1703543736)
+        var cacheValue9: Any? = composer.run { endReplaceGroup(); startReplaceGroup(-1703543736); rememberedValue() }
         if (cacheValue9 === empty) {
-            cacheValue9 = AnchoredGroupPath.mutableStateOf(false, neverEqualPolicy)
+            cacheValue9 = mutableStateOf(false, neverEqualPolicy)
             composer.updateRememberedValue(cacheValue9)
         }
         val overlayVisible = cacheValue9 as MutableState<*>
@@ -249,7 +260,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         val episodeChanged: Boolean = composer.changed(playlist) or composer.changed(episodeNumber)
         var cacheValue10: Any? = composer.rememberedValue()
         if (episodeChanged || cacheValue10 === empty) {
-            cacheValue10 = AnchoredGroupPath.derivedStateOf(`EnumSerializer$$ExternalSyntheticLambda0`(watchState, 10, currentEpisodeNumber))
+            cacheValue10 = derivedStateOf { (watchState.value as SeriesWatchState).playlist.firstOrNull { it.index == currentEpisodeNumber.value.toString() }?.name ?: "" }
             composer.updateRememberedValue(cacheValue10)
         }
         val currentEpisode = cacheValue10 as State<*>
@@ -262,51 +273,59 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             (((dirtyDefaults and 0xe) == 4) or composer.changedInstance(playerModel) or ((dirtyDefaults and 0x70) == 32) or ((dirtyDefaults and 0x380) == 256))
         var cacheValue11: Any? = composer.rememberedValue()
         if (loadChanged || cacheValue11 === empty) {
-            cacheValue11 = `SeriesPlayerKt$SeriesPlayer$1$1`(playerModel, seriesKey, seasonKey, episodeIndex, extraKey, null)
+            val load: suspend CoroutineScope.() -> Unit = { playerModel.seriesPlayerSetup(seriesKey.orEmpty(), seasonKey.orEmpty(), episodeIndex, extraKey.orEmpty()) }
+            cacheValue11 = load
             composer.updateRememberedValue(cacheValue11)
         }
         val loadEffect = cacheValue11 as Function2<*, *, *>
         composer.end(false)
         // The effect is keyed on Unit, so it runs once when the screen enters composition.
         // Rebuilding the remembered lambda after a key or model change does not relaunch it.
-        AnchoredGroupPath.LaunchedEffect(composer, unit, loadEffect)
+        composer.compose { LaunchedEffect(unit, loadEffect as suspend CoroutineScope.() -> Unit) }
         val playlistUriList = (watchState.value as SeriesWatchState).playlistUriList
         composer.startReplaceGroup(-1703523510)
         val playlistChanged: Boolean = composer.changed(watchState) or composer.changedInstance(playerModel)
         var cacheValue12: Any? = composer.rememberedValue()
         if (playlistChanged || cacheValue12 === empty) {
-            cacheValue12 = `SeriesPlayerKt$SeriesPlayer$2$1`(playerModel, watchState, null)
+            val start: suspend CoroutineScope.() -> Unit = { playerModel.seriesPlayerPlaylistStart(watchState) }
+            cacheValue12 = start
             composer.updateRememberedValue(cacheValue12)
         }
         val playlistEffect = cacheValue12 as Function2<*, *, *>
         composer.end(false)
         // This restarts whenever playlistUriList differs from the previous key. The lambda is
         // rebuilt if the watch-state object or the model changes.
-        AnchoredGroupPath.LaunchedEffect(composer, playlistUriList, playlistEffect)
+        composer.compose { LaunchedEffect(playlistUriList, playlistEffect as suspend CoroutineScope.() -> Unit) }
         composer.startReplaceGroup(-1703518696)
         val contextChanged: Boolean = composer.changedInstance(context)
         var cacheValue13: Any? = composer.rememberedValue()
         if (contextChanged || cacheValue13 === empty) {
-            cacheValue13 = `DiskLruCache$$ExternalSyntheticLambda0`(5, context)
+            // Keeps the screen on while the player is shown.
+            val keepScreenOn: DisposableEffectScope.() -> DisposableEffectResult = {
+                val window = (context as? Activity)?.window
+                window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                onDispose { window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
+            }
+            cacheValue13 = keepScreenOn
             composer.updateRememberedValue(cacheValue13)
         }
         val lifecycleEffect = cacheValue13 as Function1<*, *>
         composer.end(false)
         // This is keyed on the lifecycle owner. The effect lambda is rebuilt when the context
         // instance changes.
-        AnchoredGroupPath.DisposableEffect(lifecycleOwner, lifecycleEffect, composer)
+        composer.compose { DisposableEffect(lifecycleOwner, lifecycleEffect as DisposableEffectScope.() -> DisposableEffectResult) }
         val modifier: Modifier = Modifier
         val exitHintVisible: Boolean = showExitHint.value as Boolean
         composer.startReplaceGroup(-1703493151)
         var cacheValue14: Any? = composer.rememberedValue()
         if (cacheValue14 === empty) {
-            cacheValue14 = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(showExitHint, 19)
+            cacheValue14 = { (showExitHint as MutableState<Any?>).value = true }
             composer.updateRememberedValue(cacheValue14)
         }
         val exitHintAction = cacheValue14 as Function0<Unit>
-        var cacheValue15: Any? = `DayOfWeek$$ExternalSyntheticOutline0`.m(composer, false, -1703491038)
+        var cacheValue15: Any? = composer.run { endReplaceGroup(); startReplaceGroup(-1703491038); rememberedValue() }
         if (cacheValue15 === empty) {
-            cacheValue15 = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(showExitHint, 20)
+            cacheValue15 = { (showExitHint as MutableState<Any?>).value = false }
             composer.updateRememberedValue(cacheValue15)
         }
         val exitHintAction2 = cacheValue15 as Function0<Unit>
@@ -318,41 +337,40 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         // different model arrives.
         if (seekModelChanged || cacheValue16 === empty) {
             // Reference to SeriesPlayerViewModel.seekRelative(Int)
-            cacheValue16 = `MainActivity$onCreate$1$3$2$1`(1, playerModel, SeriesPlayerViewModel::class.java, "seekRelative",
-                "seekRelative(I)V", 0, 9)
+            cacheValue16 = playerModel::seekRelative
             composer.updateRememberedValue(cacheValue16)
         }
-        val seekRelativeReference = cacheValue16 as FunctionReferenceImpl
+        val seekRelativeReference = cacheValue16 as (Int) -> Unit
         composer.end(false)
-        val seekRelative = seekRelativeReference as Function1<*, *>
+        val seekRelative = seekRelativeReference
         composer.startReplaceGroup(-1703485830)
         var cacheValue17: Any? = composer.rememberedValue()
         if (cacheValue17 === empty) {
-            cacheValue17 = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(overlayVisible, 21)
+            cacheValue17 = { (overlayVisible as MutableState<Any?>).value = true }
             composer.updateRememberedValue(cacheValue17)
         }
         val overlayAction = cacheValue17 as Function0<Unit>
-        var cacheValue18: Any? = `DayOfWeek$$ExternalSyntheticOutline0`.m(composer, false, -1703484229)
+        var cacheValue18: Any? = composer.run { endReplaceGroup(); startReplaceGroup(-1703484229); rememberedValue() }
         if (cacheValue18 === empty) {
-            cacheValue18 = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(overlayVisible, 22)
+            cacheValue18 = { (overlayVisible as MutableState<Any?>).value = false }
             composer.updateRememberedValue(cacheValue18)
         }
         val overlayAction2 = cacheValue18 as Function0<Unit>
         composer.end(false)
         // exitHintVisible is captured as a plain Boolean, so the key handlers see its value from
         // this composition.
-        val focusable: Modifier = FocusableKt.`focusable$default`(CardKt.handleDPadKeyEvents(modifier,
-            `MoviePlayerKt$$ExternalSyntheticLambda22`(videoPlayerState, overlayAction, seekRelative, pulseState, overlayAction2, 2),
-            `MoviePlayerKt$$ExternalSyntheticLambda22`(videoPlayerState, overlayAction, seekRelative, pulseState, overlayAction2, 3),
-            `MoviePlayerKt$$ExternalSyntheticLambda24`(videoPlayerState, 2),
-            `MoviePlayerKt$$ExternalSyntheticLambda24`(videoPlayerState, 3),
-            `MoviePlayerKt$$ExternalSyntheticLambda26`(playerModel.player, videoPlayerState, 1),
-            `MoviePlayerKt$$ExternalSyntheticLambda27`(videoPlayerState, exitHintVisible, exitHintAction2, navigateUp, exitHintAction, 1)),
-            null, 3)
-        val invoke: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val focusable: Modifier = modifier.handleDPadKeyEvents(
+            MoviePlayerLambda22(videoPlayerState, overlayAction, seekRelative, pulseState, overlayAction2, 2) as () -> Unit,
+            MoviePlayerLambda22(videoPlayerState, overlayAction, seekRelative, pulseState, overlayAction2, 3) as () -> Unit,
+            MoviePlayerLambda24(videoPlayerState, 2) as () -> Unit,
+            MoviePlayerLambda24(videoPlayerState, 3) as () -> Unit,
+            MoviePlayerLambda26(playerModel.player, videoPlayerState, 1) as () -> Unit,
+            MoviePlayerLambda27(videoPlayerState, exitHintVisible, exitHintAction2, { navigateUp(); true }, exitHintAction, 1) as () -> Boolean
+        ).focusable()
+        val invoke: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compoundHashKey: Int = composer.compoundKeyHash
         val compositionLocalMap: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier: Modifier = Actual_jvmKt.materializeModifier(composer, focusable)
+        val materializedModifier: Modifier = composer.materialize(focusable)
         val constructor = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -361,23 +379,23 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.useNode()
         }
         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        AnchoredGroupPath.set_impl(composer, invoke, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(invoke, setMeasurePolicy)
         val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap, setResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(compositionLocalMap, setResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insert or when it differs from the one stored, which
         // avoids a node update on every pass.
         if (composer.inserting || composer.rememberedValue() != compoundHashKey) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey, composer, compoundHashKey, setCompositeKeyHash)
+            composer.updateRememberedValue(compoundHashKey); composer.apply(compoundHashKey, setCompositeKeyHash)
         }
         val setModifier = ComposeUiNode.SetModifier
-        AnchoredGroupPath.set_impl(composer, materializedModifier, setModifier)
-        val fillWholeMaxSize: FillElement = SizeKt.FillWholeMaxSize
+        Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
+        val fillWholeMaxSize: Modifier = Modifier.fillMaxSize()
         composer.startReplaceGroup(400357543)
         val factoryChanged: Boolean = composer.changedInstance(playerModel) or composer.changed(currentResizeModeIndex)
         var cacheValue19: Any? = composer.rememberedValue()
         if (factoryChanged || cacheValue19 === empty) {
-            cacheValue19 = `SeriesPlayerKt$$ExternalSyntheticLambda19`(playerModel, currentResizeModeIndex, 0)
+            cacheValue19 = SeriesPlayerLambda19(playerModel, currentResizeModeIndex, 0)
             composer.updateRememberedValue(cacheValue19)
         }
         val viewFactory = cacheValue19 as Function1<*, *>
@@ -386,20 +404,20 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         val updateChanged: Boolean = composer.changedInstance(playerModel) or composer.changed(currentResizeModeIndex)
         var cacheValue20: Any? = composer.rememberedValue()
         if (updateChanged || cacheValue20 === empty) {
-            cacheValue20 = `SeriesPlayerKt$$ExternalSyntheticLambda19`(playerModel, currentResizeModeIndex, 1)
+            cacheValue20 = SeriesPlayerLambda19(playerModel, currentResizeModeIndex, 1)
             composer.updateRememberedValue(cacheValue20)
         }
         val viewUpdate = cacheValue20 as Function1<*, *>
         composer.end(false)
         // The factory runs once, when the view is created. The update lambda runs again on
         // recomposition and is rebuilt when the model or the resize-mode state object changes.
-        AndroidView_androidKt.AndroidView(viewFactory, fillWholeMaxSize, viewUpdate, composer, 48, 0)
-        MapsKt__MapsKt.VideoPlayerOverlay(overlayVisible.value as Boolean, null, videoPlayerState, focusRequester,
-            ThreadMap_jvmKt.rememberComposableLambda(-290229942, composer, `MoviePlayerKt$MoviePlayer$9$3`(pulseState, isBuffering, 1)), null,
-            ThreadMap_jvmKt.rememberComposableLambda(1333989896, composer,
-                `SeriesPlayerKt$SeriesPlayer$9$4`(title, watchState, currentEpisode, currentEpisodeNumber, focusRequester, videoPlayerState, playerModel,
-                    duration, isPlaying, currentPosition, isAutoSwitchOn, showAutoSwitch, currentDialog, showResizeModeName)),
-            composer, 1600512, 34)
+        composer.compose { AndroidView(viewFactory as (Context) -> PlayerView, fillWholeMaxSize, viewUpdate as (PlayerView) -> Unit) }
+        composer.compose { VideoPlayerOverlay(overlayVisible.value as Boolean, Modifier, videoPlayerState, focusRequester,
+            { MoviePlayerPulse(pulseState, isBuffering, 1)() },
+            controls = {
+                SeriesPlayerContent(title.orEmpty(), watchState, currentEpisode as State<String>, currentEpisodeNumber, focusRequester, videoPlayerState, playerModel,
+                    duration, isPlaying, currentPosition, isAutoSwitchOn, showAutoSwitch as MutableState<Boolean>, currentDialog as MutableState<Any?>,
+                    showResizeModeName as MutableState<Boolean>) }) }
         composer.startReplaceGroup(400600529)
         // The effect below is keyed on Unit, but it sits inside this branch. It starts again each
         // time the hint becomes visible, because the branch leaves composition while the hint is
@@ -408,35 +426,36 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.startReplaceGroup(400601241)
             var cacheValue21: Any? = composer.rememberedValue()
             if (cacheValue21 === empty) {
-                cacheValue21 = `SeriesPlayerKt$SeriesPlayer$9$5$1`(showExitHint, null)
+                val hideExitHint: suspend CoroutineScope.() -> Unit = { seriesPlayerHideExitSnackbar(showExitHint as MutableState<Boolean>) }
+                cacheValue21 = hideExitHint
                 composer.updateRememberedValue(cacheValue21)
             }
             val exitHintEffect = cacheValue21 as Function2<*, *, *>
             composer.end(false)
-            AnchoredGroupPath.LaunchedEffect(composer, unit, exitHintEffect)
-            val invoke2: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
+            composer.compose { LaunchedEffect(unit, exitHintEffect as suspend CoroutineScope.() -> Unit) }
+            val invoke2: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
             val compoundHashKey2: Int = composer.compoundKeyHash
             val compositionLocalMap2: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-            val materializedModifier2: Modifier = Actual_jvmKt.materializeModifier(composer, fillWholeMaxSize)
+            val materializedModifier2: Modifier = composer.materialize(fillWholeMaxSize)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            AnchoredGroupPath.set_impl(composer, invoke2, setMeasurePolicy)
-            AnchoredGroupPath.set_impl(composer, compositionLocalMap2, setResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(invoke2, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(compositionLocalMap2, setResolvedCompositionLocals)
             if (composer.inserting || composer.rememberedValue() != compoundHashKey2) {
-                `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey2, composer, compoundHashKey2, setCompositeKeyHash)
+                composer.updateRememberedValue(compoundHashKey2); composer.apply(compoundHashKey2, setCompositeKeyHash)
             }
-            AnchoredGroupPath.set_impl(composer, materializedModifier2, setModifier)
+            Updater<ComposeUiNode>(composer).set(materializedModifier2, setModifier)
             // The hint has 16 dp padding and 80% opacity and wraps its content at the top center.
-            val wrapContentSize: Modifier = SizeKt.`wrapContentSize$default`(ClipKt.alpha(OffsetKt.padding_3ABfNKs(modifier, 16f), 0.8f), null, 3)
-            val small = (composer.consume(ShapesKt.LocalShapes) as Shapes).small
+            val wrapContentSize: Modifier = modifier.padding(16.dp).alpha(0.8f).wrapContentSize()
+            val small = composer.consume(LocalShapes).small
             val border: Border = SurfaceDefaults.border
-            SurfaceKt.Surface_jfnsLPA(wrapContentSize, 2f, small,
-                SurfaceDefaults.colors_dgg9oW8((composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getOnSurface_0d7_KjU(), 0L, composer, 0, 2),
-                `ComposableSingletons$SeriesPlayerKt`.lambda_1, composer, 1572918, 48)
+            composer.compose { Surface(wrapContentSize, 2.dp, small,
+                SurfaceDefaults.colors(composer.consume(LocalColorScheme).onSurface),
+                content = lambda_1.asComposable()) }
             composer.end(true)
         }
         composer.end(false)
@@ -448,41 +467,41 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.startReplaceGroup(400640318)
             var cacheValue22: Any? = composer.rememberedValue()
             if (cacheValue22 === empty) {
-                cacheValue22 = `SeriesPlayerKt$SeriesPlayer$9$7$1`(showAutoSwitch, null)
+                val hideAutoSwitch: suspend CoroutineScope.() -> Unit = { seriesPlayerHideAutoSwitch(showAutoSwitch as MutableState<Boolean>) }
+                cacheValue22 = hideAutoSwitch
                 composer.updateRememberedValue(cacheValue22)
             }
             val autoSwitchEffect = cacheValue22 as Function2<*, *, *>
             composer.end(false)
             // This is keyed on the switch value, so toggling auto-switch while the notice is shown
             // restarts the effect.
-            AnchoredGroupPath.LaunchedEffect(composer, autoSwitchValue, autoSwitchEffect)
-            val invoke3: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false)
+            composer.compose { LaunchedEffect(autoSwitchValue, autoSwitchEffect as suspend CoroutineScope.() -> Unit) }
+            val invoke3: MeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
             val compoundHashKey3: Int = composer.compoundKeyHash
             val compositionLocalMap3: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-            val materializedModifier3: Modifier = Actual_jvmKt.materializeModifier(composer, fillWholeMaxSize)
+            val materializedModifier3: Modifier = composer.materialize(fillWholeMaxSize)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
             }
-            AnchoredGroupPath.set_impl(composer, invoke3, setMeasurePolicy)
-            AnchoredGroupPath.set_impl(composer, compositionLocalMap3, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(invoke3, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(compositionLocalMap3, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash3 = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compoundHashKey3) {
-                `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey3, composer, compoundHashKey3, setCompositeKeyHash3)
+                composer.updateRememberedValue(compoundHashKey3); composer.apply(compoundHashKey3, setCompositeKeyHash3)
             }
-            AnchoredGroupPath.set_impl(composer, materializedModifier3, ComposeUiNode.SetModifier)
-            val padding2: Modifier = OffsetKt.padding_3ABfNKs(modifier, 16f)
-            val medium = (composer.consume(ShapesKt.LocalShapes) as Shapes).medium
+            Updater<ComposeUiNode>(composer).set(materializedModifier3, ComposeUiNode.SetModifier)
+            val padding2: Modifier = modifier.padding(16.dp)
+            val medium = composer.consume(LocalShapes).medium
             val border3: Border = SurfaceDefaults.border
-            val local = ColorSchemeKt.LocalColorScheme
-            SurfaceKt.Surface_jfnsLPA(padding2, 0.0f, medium,
-                SurfaceDefaults.colors_dgg9oW8(androidx.compose.ui.graphics.Color.`copy_wmQWz5c$default`(0.3f,
-                    (composer.consume(local) as ColorScheme).getSurface_0d7_KjU()),
-                    (composer.consume(local) as ColorScheme).getOnSurface_0d7_KjU(), composer, 0, 0),
-                ThreadMap_jvmKt.rememberComposableLambda(535873138, composer, `MoviePlayerKt$MoviePlayer$9$8$1`(isAutoSwitchOn, 2)),
-                composer, 1572870, 50)
+            val local = LocalColorScheme
+            composer.compose { Surface(padding2, 0.dp, medium,
+                SurfaceDefaults.colors(
+                    (composer.consume(local) as ColorScheme).surface.copy(0.3f),
+                    (composer.consume(local) as ColorScheme).onSurface),
+                content = { PlayerOverlayLabel2(isAutoSwitchOn as State<Boolean>) }) }
             composer.endNode()
         }
         composer.endReplaceGroup()
@@ -492,20 +511,21 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.startReplaceGroup(400675518)
             var cacheValue23: Any? = composer.rememberedValue()
             if (cacheValue23 === empty) {
-                cacheValue23 = `SeriesPlayerKt$SeriesPlayer$9$9$1`(showResizeModeName, null)
+                val hideResizeMode: suspend CoroutineScope.() -> Unit = { seriesPlayerHideResizeMode(showResizeModeName as MutableState<Boolean>) }
+                cacheValue23 = hideResizeMode
                 composer.updateRememberedValue(cacheValue23)
             }
             val resizeModeEffect = cacheValue23 as Function2<*, *, *>
             composer.endReplaceGroup()
             // This is keyed on the mode name, so each change of resize mode while the label is
             // shown restarts the effect.
-            AnchoredGroupPath.LaunchedEffect(composer, resizeModeName, resizeModeEffect)
-            val fillWholeMaxSize2: FillElement = SizeKt.FillWholeMaxSize
+            composer.compose { LaunchedEffect(resizeModeName, resizeModeEffect as suspend CoroutineScope.() -> Unit) }
+            val fillWholeMaxSize2: Modifier = Modifier.fillMaxSize()
             modifier.then(fillWholeMaxSize2)
-            val invoke4: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false)
+            val invoke4: MeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
             val compoundHashKey4: Int = composer.compoundKeyHash
             val compositionLocalMap4: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-            val materializedModifier4: Modifier = Actual_jvmKt.materializeModifier(composer, fillWholeMaxSize2)
+            val materializedModifier4: Modifier = composer.materialize(fillWholeMaxSize2)
             val constructor4 = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -513,23 +533,22 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             } else {
                 composer.useNode()
             }
-            AnchoredGroupPath.set_impl(composer, invoke4, ComposeUiNode.SetMeasurePolicy)
-            AnchoredGroupPath.set_impl(composer, compositionLocalMap4, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(invoke4, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(compositionLocalMap4, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash4 = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compoundHashKey4) {
-                `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey4, composer, compoundHashKey4, setCompositeKeyHash4)
+                composer.updateRememberedValue(compoundHashKey4); composer.apply(compoundHashKey4, setCompositeKeyHash4)
             }
-            AnchoredGroupPath.set_impl(composer, materializedModifier4, ComposeUiNode.SetModifier)
-            val padding3: Modifier = OffsetKt.padding_3ABfNKs(modifier, 16f)
-            val medium2 = (composer.consume(ShapesKt.LocalShapes) as Shapes).medium
+            Updater<ComposeUiNode>(composer).set(materializedModifier4, ComposeUiNode.SetModifier)
+            val padding3: Modifier = modifier.padding(16.dp)
+            val medium2 = composer.consume(LocalShapes).medium
             val border5: Border = SurfaceDefaults.border
-            val local2 = ColorSchemeKt.LocalColorScheme
-            SurfaceKt.Surface_jfnsLPA(padding3, 0.0f, medium2,
-                SurfaceDefaults.colors_dgg9oW8(androidx.compose.ui.graphics.Color.`copy_wmQWz5c$default`(0.3f,
-                    (composer.consume(local2) as ColorScheme).getSurface_0d7_KjU()),
-                    (composer.consume(local2) as ColorScheme).getOnSurface_0d7_KjU(), composer, 0, 0),
-                ThreadMap_jvmKt.rememberComposableLambda(101909457, composer, `MoviePlayerKt$MoviePlayer$9$8$1`(currentResizeModeName, 1)),
-                composer, 1572870, 50)
+            val local2 = LocalColorScheme
+            composer.compose { Surface(padding3, 0.dp, medium2,
+                SurfaceDefaults.colors(
+                    (composer.consume(local2) as ColorScheme).surface.copy(0.3f),
+                    (composer.consume(local2) as ColorScheme).onSurface),
+                content = { PlayerOverlayLabel1(currentResizeModeName as State<String>) }) }
             composer.endNode()
         }
         composer.endReplaceGroup()
@@ -545,7 +564,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 val modelChanged: Boolean = composer.changedInstance(playerModel)
                 var selectCache: Any? = composer.rememberedValue()
                 if (modelChanged || selectCache === empty) {
-                    selectCache = `SeriesPlayerKt$$ExternalSyntheticLambda2`(playerModel, 1)
+                    selectCache = SeriesPlayerLambda2(playerModel, 1)
                     composer.updateRememberedValue(selectCache)
                 }
                 val onSelected = selectCache as Function1<*, *>
@@ -553,7 +572,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400718382)
                 var dismissCache: Any? = composer.rememberedValue()
                 if (dismissCache === empty) {
-                    dismissCache = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(currentDialog, 23)
+                    dismissCache = { (currentDialog as MutableState<Any?>).value = DialogTypeSeries.NONE }
                     composer.updateRememberedValue(dismissCache)
                 }
                 val onDismiss = dismissCache as Function0<Unit>
@@ -561,12 +580,12 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400720813)
                 var navigateCache: Any? = composer.rememberedValue()
                 if (navigateCache === empty) {
-                    navigateCache = `MoviePlayerKt$$ExternalSyntheticLambda3`(currentDialog, 9)
+                    navigateCache = MoviePlayerCallbacks(currentDialog as MutableState<Any?>, 9)
                     composer.updateRememberedValue(navigateCache)
                 }
                 val onNavigate = navigateCache as Function1<*, *>
                 composer.endReplaceGroup()
-                Okio.QualitySelectionDialog(qualities, videoQuality, onSelected, onDismiss, onNavigate, composer, 27648)
+                QualitySelectionDialog(qualities, videoQuality, onSelected, onDismiss, onNavigate, composer, 27648)
                 composer.endReplaceGroup()
             }
             1 -> {
@@ -577,7 +596,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 val modelChanged: Boolean = composer.changedInstance(playerModel)
                 var selectCache: Any? = composer.rememberedValue()
                 if (modelChanged || selectCache === empty) {
-                    selectCache = `SeriesPlayerKt$$ExternalSyntheticLambda2`(playerModel, 0)
+                    selectCache = SeriesPlayerLambda2(playerModel, 0)
                     composer.updateRememberedValue(selectCache)
                 }
                 val onSelected = selectCache as Function1<*, *>
@@ -585,7 +604,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400734798)
                 var dismissCache: Any? = composer.rememberedValue()
                 if (dismissCache === empty) {
-                    dismissCache = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(currentDialog, 24)
+                    dismissCache = { (currentDialog as MutableState<Any?>).value = DialogTypeSeries.NONE }
                     composer.updateRememberedValue(dismissCache)
                 }
                 val onDismiss = dismissCache as Function0<Unit>
@@ -593,12 +612,12 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400737229)
                 var navigateCache: Any? = composer.rememberedValue()
                 if (navigateCache === empty) {
-                    navigateCache = `MoviePlayerKt$$ExternalSyntheticLambda3`(currentDialog, 10)
+                    navigateCache = MoviePlayerCallbacks(currentDialog as MutableState<Any?>, 10)
                     composer.updateRememberedValue(navigateCache)
                 }
                 val onNavigate = navigateCache as Function1<*, *>
                 composer.endReplaceGroup()
-                CharsKt.SubtitleSelectionDialog(subtitles, subtitle, onSelected, onDismiss, onNavigate, composer, 27648)
+                SubtitleSelectionDialog(subtitles, subtitle, onSelected, onDismiss, onNavigate, composer, 27648)
                 composer.endReplaceGroup()
             }
             2 -> {
@@ -609,7 +628,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 val modelChanged: Boolean = composer.changedInstance(playerModel)
                 var selectCache: Any? = composer.rememberedValue()
                 if (modelChanged || selectCache === empty) {
-                    selectCache = `SeriesPlayerKt$$ExternalSyntheticLambda2`(playerModel, 2)
+                    selectCache = SeriesPlayerLambda2(playerModel, 2)
                     composer.updateRememberedValue(selectCache)
                 }
                 val onSelected = selectCache as Function1<*, *>
@@ -617,7 +636,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400751886)
                 var dismissCache: Any? = composer.rememberedValue()
                 if (dismissCache === empty) {
-                    dismissCache = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(currentDialog, 25)
+                    dismissCache = { (currentDialog as MutableState<Any?>).value = DialogTypeSeries.NONE }
                     composer.updateRememberedValue(dismissCache)
                 }
                 val onDismiss = dismissCache as Function0<Unit>
@@ -625,12 +644,12 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400754317)
                 var navigateCache: Any? = composer.rememberedValue()
                 if (navigateCache === empty) {
-                    navigateCache = `MoviePlayerKt$$ExternalSyntheticLambda3`(currentDialog, 11)
+                    navigateCache = MoviePlayerCallbacks(currentDialog as MutableState<Any?>, 11)
                     composer.updateRememberedValue(navigateCache)
                 }
                 val onNavigate = navigateCache as Function1<*, *>
                 composer.endReplaceGroup()
-                MapsKt__MapsKt.AudioTrackSelectionDialog(audioTracks, audioTrackReceived, onSelected, onDismiss, onNavigate, composer, 27648)
+                AudioTrackSelectionDialog(audioTracks, audioTrackReceived, onSelected, onDismiss, onNavigate, composer, 27648)
                 composer.endReplaceGroup()
             }
             3 -> {
@@ -643,7 +662,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 val modelChanged: Boolean = composer.changedInstance(playerModel)
                 var selectCache: Any? = composer.rememberedValue()
                 if (modelChanged || selectCache === empty) {
-                    selectCache = `SeriesPlayerKt$$ExternalSyntheticLambda2`(playerModel, 3)
+                    selectCache = SeriesPlayerLambda2(playerModel, 3)
                     composer.updateRememberedValue(selectCache)
                 }
                 val onSpeedSelected = selectCache as Function1<Float, Unit>
@@ -651,7 +670,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400768878)
                 var dismissCache: Any? = composer.rememberedValue()
                 if (dismissCache === empty) {
-                    dismissCache = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(currentDialog, 26)
+                    dismissCache = { (currentDialog as MutableState<Any?>).value = DialogTypeSeries.NONE }
                     composer.updateRememberedValue(dismissCache)
                 }
                 val onDismiss = dismissCache as Function0<Unit>
@@ -659,7 +678,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 composer.startReplaceGroup(400771309)
                 var navigateCache: Any? = composer.rememberedValue()
                 if (navigateCache === empty) {
-                    navigateCache = `MoviePlayerKt$$ExternalSyntheticLambda3`(currentDialog, 8)
+                    navigateCache = MoviePlayerCallbacks(currentDialog as MutableState<Any?>, 8)
                     composer.updateRememberedValue(navigateCache)
                 }
                 val onNavigate = navigateCache as Function1<Any?, Unit>
@@ -678,7 +697,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             else -> {
                 composer.startReplaceGroup(400708440)
                 composer.endReplaceGroup()
-                throw HttpException()
+                throw NoWhenBranchMatchedException()
             }
         }
         // The VPN warning takes precedence. The continue dialog appears only when the warning is
@@ -688,34 +707,34 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.startReplaceGroup(400778814)
             var cacheValue31: Any? = composer.rememberedValue()
             if (cacheValue31 === empty) {
-                cacheValue31 = `MainActivity$onCreate$1$3$$ExternalSyntheticLambda0`(vpnWarningVisible, 18)
+                cacheValue31 = { (vpnWarningVisible as MutableState<Any?>).value = false }
                 composer.updateRememberedValue(cacheValue31)
             }
             val onVpnWarningDismiss = cacheValue31 as Function0<Unit>
             composer.endReplaceGroup()
-            HexFormatKt.VpnWarningDialog(onVpnWarningDismiss, composer, 6)
+            VpnWarningDialog(onVpnWarningDismiss, composer, 6)
             composer.endReplaceGroup()
         } else if (showContinueDialog.value as Boolean) {
             composer.startReplaceGroup(-460664102)
-            val local = ColorSchemeKt.LocalColorScheme
-            val surface: Long = (composer.consume(local) as ColorScheme).getSurface_0d7_KjU()
-            val onSurface: Long = (composer.consume(local) as ColorScheme).getOnSurface_0d7_KjU()
+            val local = LocalColorScheme
+            val surface = (composer.consume(local) as ColorScheme).surface
+            val onSurface = (composer.consume(local) as ColorScheme).onSurface
             composer.startReplaceGroup(400787404)
             val modelChanged: Boolean = composer.changedInstance(playerModel)
             var cacheValue32: Any? = composer.rememberedValue()
             if (modelChanged || cacheValue32 === empty) {
-                cacheValue32 = `SeriesPlayerKt$$ExternalSyntheticLambda13`(playerModel, 0)
+                cacheValue32 = SeriesPlayerLambda13(playerModel, 0)
                 composer.updateRememberedValue(cacheValue32)
             }
             val onContinueDismiss = cacheValue32 as Function0<Unit>
             composer.endReplaceGroup()
             // lastWatchedTime was read from the watch state at the start of this composition. Both
             // dialog bodies use that same value.
-            _Lifecycles.AlertDialog_Oix01E0(onContinueDismiss,
-                ThreadMap_jvmKt.rememberComposableLambda(491581850, composer, `TvDialogKt$TvDialog$2`(videoPlayerState, 3, playerModel)), null,
-                ThreadMap_jvmKt.rememberComposableLambda(-624386276, composer, `MoviePlayerKt$MoviePlayer$9$24`(videoPlayerState, playerModel, lastWatchedTime, 1)), null, null,
-                ThreadMap_jvmKt.rememberComposableLambda(1996628831, composer, `SeriesPlayerKt$SeriesPlayer$9$27`(lastWatchedTime)), null,
-                surface, 0L, 0L, onSurface, 0.0f, null, composer, 1575984, 0, 14004)
+            composer.compose { AlertDialog(onContinueDismiss,
+                { Button(SeriesPlayerControlsLambda(videoPlayerState, playerModel, 0), content = lambda_2.asComposable()) }, Modifier,
+                { MoviePlayerActionButton(videoPlayerState, playerModel, lastWatchedTime * 1000, 1)() }, null, null,
+                { ResumePrompt(lastWatchedTime) },
+                containerColor = surface, textContentColor = onSurface) }
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-459738659)
@@ -724,16 +743,17 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         // This closes the root box opened for the video view and overlays.
         composer.endNode()
     }
-    val endRestartGroup: RecomposeScopeImpl? = composer.endRestartGroup()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
         // The resolved model is passed to the restart so that a restart reuses it instead of
         // looking it up again.
-        endRestartGroup.block = `SeriesPlayerKt$$ExternalSyntheticLambda14`(seriesKey, seasonKey, episodeIndex, extraKey, title, navigateUp, showVpnWarning, resolvedModel, changed)
+        endRestartGroup.updateScope { c, _ -> SeriesPlayer(seriesKey, seasonKey, episodeIndex, extraKey, title, navigateUp, showVpnWarning, resolvedModel, c as ComposerImpl, changed or 1) }
     }
 }
 
+object SeriesPlayer {
 // Moves the selection through all dialog types except NONE, wrapping around at both ends.
-fun `SeriesPlayer$switchDialog`(state: MutableState<DialogTypeSeries>, offset: Int) {
+fun switchDialog(state: MutableState<Any?>, offset: Int) {
     val dialogs = ArrayList<DialogTypeSeries>()
     for (type in DialogTypeSeries.entries) {
         if (type != DialogTypeSeries.NONE) {
@@ -748,4 +768,5 @@ fun `SeriesPlayer$switchDialog`(state: MutableState<DialogTypeSeries>, offset: I
     // negative step gives a negative index and throws IndexOutOfBoundsException. Forward wrap
     // works for any offset, for example (5 + 5) % 5 = 0 from the last entry with offset 1.
     state.value = dialogs[(dialogs.size + index) % dialogs.size]
+}
 }

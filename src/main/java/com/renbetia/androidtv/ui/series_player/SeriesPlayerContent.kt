@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import com.renbetia.androidtv.ui.movie_player.MoviePlayerContent
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerSeeker
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerMainFrame
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
 
 /**
@@ -14,18 +15,18 @@ import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
 @Composable
 internal fun SeriesPlayerContent(
     seasonNumber: String,
-    seriesState: MutableState<SeriesPlayerViewModel.SeriesWatchState>,
+    seriesState: State<SeriesPlayerViewModel.SeriesWatchState>,
     currentEpisodeName: State<String>,
-    currentEpisodeNumber: MutableState<Int>,
+    currentEpisodeNumber: State<Int>,
     focusRequester: FocusRequester,
     playerState: VideoPlayerState,
     model: SeriesPlayerViewModel,
-    duration: MutableState<Long>,
-    isPlaying: MutableState<Boolean>,
-    currentPosition: MutableState<Long>,
-    isAutoSwitchOn: MutableState<Boolean>,
+    duration: State<Long>,
+    isPlaying: State<Boolean>,
+    currentPosition: State<Long>,
+    isAutoSwitchOn: State<Boolean>,
     showAutoSwitchMessage: MutableState<Boolean>,
-    currentDialog: MutableState<String?>,
+    currentDialog: MutableState<Any?>,
     showResizeModeMessage: MutableState<Boolean>,
 ) {
     VideoPlayerMainFrame(
@@ -38,10 +39,10 @@ internal fun SeriesPlayerContent(
             )()
         },
         videoPlayerSeekBarAndTexts = {
-            MoviePlayerContent(
+            MoviePlayerSeeker(
                 focusRequester = focusRequester,
                 playerState = playerState,
-                model = model,
+                playerViewModel = model,
                 duration = duration,
                 isPlaying = isPlaying,
                 currentPosition = currentPosition,

@@ -8,6 +8,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,20 +16,23 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.renbetia.androidtv.R
+import com.renbetia.androidtv.ui.movie_player.MoviePlayerDialogSelect
+import com.renbetia.androidtv.ui.movie_player.components.SwitchBox
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerControlsIcon
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
 
 /**
- * Bottom control row. Dialog buttons only set currentDialog to a key ("speed", "subtitles",
- * "audio", "quality"). Renaming a key needs the same change wherever currentDialog is read.
+ * Bottom control row. Dialog buttons set currentDialog to a DialogTypeSeries entry through
+ * MoviePlayerDialogSelect (4 speed, 5 subtitles, 6 audio, 7 quality), which SeriesPlayer reads.
  */
 @Composable
 fun SeriesPlayerControlsRow(
     playerState: VideoPlayerState,
     model: SeriesPlayerViewModel,
-    isAutoSwitchOn: MutableState<Boolean>,
-    isPlaying: MutableState<Boolean>,
+    isAutoSwitchOn: State<Boolean>,
+    isPlaying: State<Boolean>,
     showAutoSwitchMessage: MutableState<Boolean>,
-    currentDialog: MutableState<String?>,
+    currentDialog: MutableState<Any?>,
     showResizeModeMessage: MutableState<Boolean>
 ) {
     Row(
@@ -73,10 +77,10 @@ fun SeriesPlayerControlsRow(
 
         SwitchBox(
             onClick = remember(playerState, model, isAutoSwitchOn){{
-                isAutoSwitchOn.value = !isAutoSwitchOn.value
+                model.toggleAutoSwitch()
                 showAutoSwitchMessage.value = true
             }},
-            activated = isAutoSwitchOn.value
+            checked = isAutoSwitchOn.value
         )
 
         Spacer(Modifier.width(16.dp))
@@ -87,8 +91,8 @@ fun SeriesPlayerControlsRow(
             imageVector = ImageVector.vectorResource(R.drawable.ic_playback_speed),
             imageVectorDescription = "Скорость воспроизведения",
             onClick = remember(playerState){{
-                // Only sets the key; currentDialog stays "speed" until its reader resets it.
-                currentDialog.value = "speed"
+                // currentDialog stays PLAYBACK_SPEED until the dialog closes.
+                MoviePlayerDialogSelect(playerState, currentDialog, 4)()
             }}
         )
 
@@ -100,7 +104,8 @@ fun SeriesPlayerControlsRow(
             imageVector = ImageVector.vectorResource(R.drawable.ic_aspect_ratio),
             imageVectorDescription = "Режим растягивания",
             onClick = remember(playerState, model){{
-                // Only raises the message flag; the resize mode is not changed here.
+                // Moves to the next resize mode and shows its name.
+                model.changeResizeMode()
                 showResizeModeMessage.value = true
             }}
         )
@@ -113,7 +118,7 @@ fun SeriesPlayerControlsRow(
             imageVector = ImageVector.vectorResource(R.drawable.ic_cc),
             imageVectorDescription = "Субтитры",
             onClick = remember(playerState){{
-                currentDialog.value = "subtitles"
+                MoviePlayerDialogSelect(playerState, currentDialog, 5)()
             }}
         )
 
@@ -125,7 +130,7 @@ fun SeriesPlayerControlsRow(
             imageVector = ImageVector.vectorResource(R.drawable.ic_audio_list),
             imageVectorDescription = "Аудиодорожки",
             onClick = remember(playerState){{
-                currentDialog.value = "audio"
+                MoviePlayerDialogSelect(playerState, currentDialog, 6)()
             }}
         )
 
@@ -137,7 +142,7 @@ fun SeriesPlayerControlsRow(
             imageVector = Icons.Default.Settings,
             imageVectorDescription = "Качество видео",
             onClick = remember(playerState){{
-                currentDialog.value = "quality"
+                MoviePlayerDialogSelect(playerState, currentDialog, 7)()
             }}
         )
     }

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renbetia.androidtv.ui.series_player
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.currentComposer
 
 /**
  * Composable wrapper that passes its captured arguments to SeriesPlayer unchanged and in the same
@@ -26,7 +30,7 @@ internal class SeriesPlayerLambda14(
             rgChosen,
             onDismiss,
             playing,
-            model
+            model, currentComposer as ComposerImpl, 0
         )
     }
 }

@@ -3,14 +3,15 @@ package com.renbetia.androidtv.ui.series_player
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.media3.ui.PlayerView
+import androidx.compose.runtime.MutableState
 
 /**
  * classId 0 builds the view, 1 updates it, and any other value seeks. For 0 and 1, state holds a
  * resizeModes index; otherwise it holds the duration.
  */
-internal class SeriesPlayerLambda19(private val model: SeriesPlayerViewModel, private val state: MutableState<*>, private val classId: Int) : Function1<Any, Any> {
+internal class SeriesPlayerLambda19(private val model: SeriesPlayerViewModel, private val state: State<*>, private val classId: Int) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
      when (classId) {
      0 -> {

@@ -11,6 +11,9 @@ import androidx.tv.material3.Surface
 import com.renbetia.androidtv.model.AudioTrackReceived
 import com.renbetia.androidtv.model.Subtitle
 import com.renbetia.androidtv.model.VideoQuality
+import com.renbetia.androidtv.ui.general.handleDPadKeyEvents
+import com.renbetia.androidtv.ui.movie_player.components.SelectionListContent
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerMediaTitle
 
 /**
  * Composable content picked by classId: 0 shows the episode title, and the others show a selection
@@ -20,9 +23,9 @@ import com.renbetia.androidtv.model.VideoQuality
 internal class SeriesPlayerSurfaceContent private constructor(
     private val classId: Int,
     private val seasonNumber: String?,
-    private val seriesState: MutableState<SeriesPlayerViewModel.SeriesWatchState>?,
+    private val seriesState: State<SeriesPlayerViewModel.SeriesWatchState>?,
     private val currentEpisodeName: State<String>?,
-    private val currentEpisodeNumber: MutableState<Int>?,
+    private val currentEpisodeNumber: State<Int>?,
     private val onNavigate: ((Int) -> Unit)?,
     private val items: List<Any>?,
     private val selectedItem: Any?,
@@ -31,16 +34,16 @@ internal class SeriesPlayerSurfaceContent private constructor(
     // Episode title
     constructor(
         seasonNumber: String,
-        seriesState: MutableState<SeriesPlayerViewModel.SeriesWatchState>,
+        seriesState: State<SeriesPlayerViewModel.SeriesWatchState>,
         currentEpisodeName: State<String>,
-        currentEpisodeNumber: MutableState<Int>,
+        currentEpisodeNumber: State<Int>,
     ) : this(0, seasonNumber, seriesState, currentEpisodeName, currentEpisodeNumber, null, null, null, null)
 
     // Selection list: audio tracks (1), video qualities (2) or subtitles (3)
     constructor(
         onNavigate: (Int) -> Unit,
         items: List<Any>,
-        selectedItem: Any,
+        selectedItem: Any?,
         onSelect: (Any) -> Unit,
         classId: Int,
     ) : this(classId, null, null, null, null, onNavigate, items, selectedItem, onSelect)
@@ -70,12 +73,13 @@ internal class SeriesPlayerSurfaceContent private constructor(
                         .handleDPadKeyEvents(
                             onLeft = onLeft,
                             onRight = onRight,
+                            onBack = null,
                         ),
                     shape = shape
                 ) {
                     SelectionListContent(
                         items = items!!,
-                        selectedItem = selectedItem as AudioTrackReceived,
+                        selectedItem = selectedItem as AudioTrackReceived?,
                         onSelect = onSelect!!,
                         classId = 7,
                     )
@@ -93,12 +97,13 @@ internal class SeriesPlayerSurfaceContent private constructor(
                         .handleDPadKeyEvents(
                             onLeft = onLeft,
                             onRight = onRight,
+                            onBack = null,
                         ),
                     shape = shape
                 ) {
                     SelectionListContent(
                         items = items!!,
-                        selectedItem = selectedItem as VideoQuality,
+                        selectedItem = selectedItem as VideoQuality?,
                         onSelect = onSelect!!,
                         classId = 8,
                     )
@@ -116,12 +121,13 @@ internal class SeriesPlayerSurfaceContent private constructor(
                         .handleDPadKeyEvents(
                             onLeft = onLeft,
                             onRight = onRight,
+                            onBack = null,
                         ),
                     shape = shape
                 ) {
                     SelectionListContent(
                         items = items!!,
-                        selectedItem = selectedItem as Subtitle,
+                        selectedItem = selectedItem as Subtitle?,
                         onSelect = onSelect!!,
                         classId = 9,
                     )

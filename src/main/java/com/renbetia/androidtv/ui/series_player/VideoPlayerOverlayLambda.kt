@@ -3,6 +3,7 @@ package com.renbetia.androidtv.ui.series_player
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerOverlay
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
 
 /**

@@ -3,8 +3,6 @@ package com.renbetia.androidtv.ui.main_screens.favorites_screen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -17,15 +15,12 @@ import androidx.tv.material3.MaterialTheme
  */
 object `ComposableSingletons$FavoritesScreenKt` {
 	@JvmField
-	val lambda_1: ComposableLambda =
-		composableLambdaInstance(
-			-1574481328,
-			false,
+	val lambda_1: @Composable (List<*>, Boolean) -> Unit =
 			@Composable { _: List<*>, _: Boolean ->
 				Box(
 					modifier = Modifier
 						.clip(MaterialTheme.shapes.small)
 						.background(Color.Transparent, RectangleShape)
 				)
-			})
+			}
 }

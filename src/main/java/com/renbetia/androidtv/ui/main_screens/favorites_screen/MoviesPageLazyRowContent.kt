@@ -3,7 +3,6 @@
 package com.renbetia.androidtv.ui.main_screens.favorites_screen
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.renbetia.androidtv.model.MovieCard
@@ -32,11 +31,9 @@ class MoviesPageLazyRowContent(
                         count = size,
                         key = { index -> keySelector(item[index]) },
                         contentType = { null },
-                        itemContent = ComposableLambdaImpl(
-                            -632812321,
-                            true,
+                        itemContent =
                             MovieSectionItemContent(0, item, onNavigate)
-                        ) as @Composable LazyItemScope.(Int) -> Unit
+                            as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
             }
@@ -52,11 +49,9 @@ class MoviesPageLazyRowContent(
                     count = size,
                     key = { index -> keySelector(item[index]) },
                     contentType = { null },
-                    itemContent = ComposableLambdaImpl(
-                        -632812321,
-                        true,
+                    itemContent =
                         MovieSectionItemContent(2, item, onNavigate)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                        as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
         }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -83,7 +82,7 @@ class SeriesPageItemContent(
                 var remembered = composer.rememberedValue()
                 if (invalid || remembered === Composer.Empty) {
                     remembered = { scope: LazyListScope -> scope.items(seriesList.items.size, { seriesList.items[it].id },
-                        itemContent = composableLambdaInstance(1132299266, true, MovieSectionItemContent(1, seriesList.items, navigate)) as @Composable LazyItemScope.(Int) -> Unit) }
+                        itemContent = MovieSectionItemContent(1, seriesList.items, navigate) as @Composable LazyItemScope.(Int) -> Unit) }
                     composer.updateRememberedValue(remembered)
                 }
                 val rowContent = remembered as LazyListScope.() -> Unit

@@ -3,7 +3,6 @@
 package com.renbetia.androidtv.ui.main_screens.favorites_screen
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.renbetia.androidtv.model.SeriesList
@@ -50,19 +49,13 @@ class SeriesPageLazyColumnContent(
             if (currentPrepare != null && !currentPrepare.items.isEmpty()) {
                 content.item(
                     null, null,
-                    ComposableLambdaImpl(
-                        -556210335,
-                        true,
                         SeriesPageItemContent(navigateToSeriesCategoryByType, 0, category)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    as @Composable LazyItemScope.() -> Unit
                 )
                 content.item(
                     null, null,
-                    ComposableLambdaImpl(
-                        -131176360,
-                        true,
                         SeriesPageItemContent(currentPrepare, 1, navigateToSeriesCategory)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    as @Composable LazyItemScope.() -> Unit
                 )
             }
             counter = last

@@ -1,9 +1,10 @@
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
+import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
-import com.renbetia.androidtv.ui.general.compose
-import com.renbetia.androidtv.ui.main_screens.home_screen.movie.MovieItemView
+import coil.util._FileSystems
 import com.renbetia.androidtv.model.MovieCard
 
 /**
@@ -11,17 +12,18 @@ import com.renbetia.androidtv.model.MovieCard
  * and defaults is passed through unchanged.
  */
 class MovieItemViewLambda(private val card: MovieCard,
-                          private val onClick: (String) -> Unit,
+                          private val onClick: (Int) -> Unit,
                           private val modifier: Modifier?,
                           private val imageFormat: String,
                           private val changed: Int,
                           private val defaults: Int) : Function2<Composer, Int, Unit> {
     /**
-     * The force argument is ignored; compose runs MovieItemView with its force bit set, and a null
-     * modifier is the default one.
+     * The force argument is ignored; only changed gets its low bit set, defaults is passed as
+     * captured.
      */
     override fun invoke(composer: Composer, force: Int) {
-        composer.compose { MovieItemView(card, onClick, modifier ?: Modifier, imageFormat,
-            ) }
+        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changed or 1)
+        _FileSystems.MovieItemView(card, onClick, modifier, imageFormat, composer as ComposerImpl, updateChangedFlags,
+            defaults)
     }
 }

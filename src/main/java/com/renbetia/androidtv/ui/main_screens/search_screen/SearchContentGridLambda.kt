@@ -1,26 +1,30 @@
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
+import androidx.compose.runtime.AnchoredGroupPath
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import androidx.paging.compose.LazyPagingItems
-import com.renbetia.androidtv.model.MovieData
-import com.renbetia.androidtv.model.SeriesData
-import com.renbetia.androidtv.ui.general.compose
+import com.renbetia.androidtv.model.MovieCard
+import com.renbetia.androidtv.model.SeriesCard
+import dagger.internal.Preconditions
 
 /**
  * Recomposes SearchContentGrid with both paging sources and both navigation callbacks, so the grid
  * can switch lists by tabIndex without new arguments.
  */
 class SearchContentGridLambda(private val tabIndex: Int,
-                              private val seriesPagingItems: LazyPagingItems<SeriesData>,
-                              private val moviePagingItems: LazyPagingItems<MovieData>,
-                              private val navigateToSeriesById: (String) -> Unit,
-                              private val navigateToMovieById: (String) -> Unit,
+                              private val seriesPagingItems: LazyPagingItems<SeriesCard>,
+                              private val moviePagingItems: LazyPagingItems<MovieCard>,
+                              private val navigateToSeriesById: (Int) -> Unit,
+                              private val navigateToMovieById: (Int) -> Unit,
                               private val changed: Int) : Function2<Composer, Int, Unit> {
     /**
-     * The force argument is ignored; compose runs the grid with its force bit set.
+     * The force argument is ignored; the low bit is always set on the captured flags, and the
+     * composer must be a ComposerImpl.
      */
     override fun invoke(composer: Composer, force: Int) {
-        composer.compose { SearchContentGrid(tabIndex, seriesPagingItems, moviePagingItems, navigateToSeriesById,
-            navigateToMovieById) }
+        val updateChangedFlags = AnchoredGroupPath.updateChangedFlags(changed or 1)
+        Preconditions.SearchContentGrid(tabIndex, seriesPagingItems, moviePagingItems, navigateToSeriesById,
+            navigateToMovieById, composer as ComposerImpl, updateChangedFlags)
     }
 }

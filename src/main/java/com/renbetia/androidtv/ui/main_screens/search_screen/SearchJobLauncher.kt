@@ -1,7 +1,7 @@
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ class SearchJobLauncher(private val searchJob: Ref.ObjectRef<Job?>,
                         private val isFirstSearch: MutableState<Boolean>,
                         private val viewModel: SearchScreenViewModel,
                         private val textInput: MutableState<String>,
-                        private val tabIndex: MutableIntState) : suspend (CoroutineScope) -> Unit {
+                        private val tabIndex: ParcelableSnapshotMutableIntState) : suspend (CoroutineScope) -> Unit {
     /**
      * The first run only clears isFirstSearch, so the initial composition starts no search.
      */

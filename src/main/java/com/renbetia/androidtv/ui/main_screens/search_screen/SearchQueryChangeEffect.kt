@@ -1,12 +1,12 @@
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import kotlinx.coroutines.CoroutineScope
 
 class SearchQueryChangeEffect(private val viewModel: SearchScreenViewModel,
                               private val textInput: MutableState<String>,
-                              private val tabIndex: MutableIntState) : suspend (CoroutineScope) -> Unit {
+                              private val tabIndex: ParcelableSnapshotMutableIntState) : suspend (CoroutineScope) -> Unit {
     /**
      * An empty query starts no search. Tab 0 searches series; any other index searches movies.
      */

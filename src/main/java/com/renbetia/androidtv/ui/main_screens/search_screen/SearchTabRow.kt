@@ -1,12 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableIntState
-import com.renbetia.androidtv.ui.general.NavigationTabItem
-import com.renbetia.androidtv.ui.general.compose
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.media3.ui.HtmlUtils
 import androidx.tv.material3.TabRowScopeImpl
 import com.renbetia.androidtv.ui.general.MenuItem
 
@@ -14,7 +11,7 @@ import com.renbetia.androidtv.ui.general.MenuItem
  * Each tab reads tabIndex, so every tab recomposes when the selection changes.
  */
 class SearchTabRow(private val pages: List<String>,
-                   private val tabIndex: MutableIntState) : Function3<TabRowScopeImpl, Composer, Int, Unit> {
+                   private val tabIndex: ParcelableSnapshotMutableIntState) : Function3<TabRowScopeImpl, Composer, Int, Unit> {
     override fun invoke(scope: TabRowScopeImpl, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         pages.forEachIndexed { index, page ->
@@ -31,8 +28,8 @@ class SearchTabRow(private val pages: List<String>,
                 composerImpl.updateRememberedValue(remembered)
             }
             val onClick = remembered as (MenuItem) -> Unit
-            composerImpl.endReplaceGroup()
-            composerImpl.compose { scope.NavigationTabItem(item, selected, false, onClick) }
+            composerImpl.end(false)
+            HtmlUtils.NavigationTabItem(scope, item, selected, false, onClick, composerImpl, changed and 0xe)
         }
     }
 }

@@ -1,18 +1,16 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableIntState
-import com.renbetia.androidtv.ui.general.compose
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import dagger.internal.Preconditions
 
 /**
  * Tab row list item. It reads tabIndex here, so the item recomposes when the selection changes.
  */
 class SearchTabsItem(private val pages: List<String>,
-                     private val tabIndex: MutableIntState) : Function3<LazyItemScopeImpl, Composer, Int, Unit> {
+                     private val tabIndex: ParcelableSnapshotMutableIntState) : Function3<LazyItemScopeImpl, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScopeImpl, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         if ((changed and 0x11) == 16 && composerImpl.skipping) {
@@ -30,10 +28,10 @@ class SearchTabsItem(private val pages: List<String>,
                 composerImpl.updateRememberedValue(remembered)
             }
             val onTabSelected = remembered as (Int) -> Unit
-            composerImpl.endReplaceGroup()
+            composerImpl.end(false)
             // The selected index is passed as a plain Int, and TabRowContent changes it only
             // through onTabSelected.
-            composerImpl.compose { TabRowContent(pages, selectedIndex, onTabSelected) }
+            Preconditions.TabRowContent(pages, selectedIndex, onTabSelected, composerImpl, 6)
         }
     }
 }

@@ -1,11 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
-
 package com.renbetia.androidtv.ui.main_screens.search_screen
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import com.renbetia.androidtv.ui.general.NavigationTabItem
-import com.renbetia.androidtv.ui.general.compose
+import androidx.media3.ui.HtmlUtils
 import androidx.tv.material3.TabRowScopeImpl
 import com.renbetia.androidtv.ui.general.MenuItem
 
@@ -32,8 +29,8 @@ class TabRowItemsContent(private val tabIndex: Int,
                 composerImpl.updateRememberedValue(remembered)
             }
             val onClick = remembered as (MenuItem) -> Unit
-            composerImpl.endReplaceGroup()
-            composerImpl.compose { scope.NavigationTabItem(item, selected, false, onClick) }
+            composerImpl.end(false)
+            HtmlUtils.NavigationTabItem(scope, item, selected, false, onClick, composerImpl, changed and 0xe)
         }
     }
 }

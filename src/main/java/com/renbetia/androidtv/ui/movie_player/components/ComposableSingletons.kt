@@ -1,23 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.renbetia.androidtv.ui.movie_player.components
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
-import androidx.tv.material3.ColorScheme
-import androidx.tv.material3.ColorSchemeKt
-import androidx.tv.material3.IconKt
-import androidx.tv.material3.TextKt
-import coil.network.NetworkObserverKt
-import coil.util._Bitmaps
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Icon
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import com.renbetia.androidtv.ui.general.compose
 import com.renbetia.androidtv.R
-import kotlin.collections.MapsKt__MapsKt
+import androidx.tv.material3.ColorScheme
 
 /**
  * Each nested object keeps its lambdas in fields created once, so every call site reuses the same
@@ -30,18 +37,13 @@ object ComposableSingletons {
         val lambda_1: ComposableLambdaImpl =
             ComposableLambdaImpl(1874905987, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    // The last argument 12 sets bits 2 and 3 (4 + 8), so modifier and tint take
+                    // Modifier and tint take
                     // their defaults. Only the check vector and the content description are given,
                     // and accessibility services read the description.
-                    IconKt.Icon_ww6aTOc(
-                        NetworkObserverKt.getCheck(),
+                    composer.compose { Icon(
+                        Icons.Filled.Check,
                         "Выбрано",
-                        null,
-                        0L,
-                        composer,
-                        48,
-                        12
-                    )
+                    ) }
                 } else {
                     // This branch runs only when the low two bits of changed equal 2 and the
                     // composer is skipping. skipToGroupEnd still closes the group, so the
@@ -56,15 +58,10 @@ object ComposableSingletons {
         val lambda_1: ComposableLambdaImpl =
             ComposableLambdaImpl(-1234854699, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    IconKt.Icon_ww6aTOc(
-                        NetworkObserverKt.getCheck(),
+                    composer.compose { Icon(
+                        Icons.Filled.Check,
                         "Выбрано",
-                        null,
-                        0L,
-                        composer,
-                        48,
-                        12
-                    )
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -76,15 +73,10 @@ object ComposableSingletons {
         val lambda_1: ComposableLambdaImpl =
             ComposableLambdaImpl(1102378065, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    IconKt.Icon_ww6aTOc(
-                        NetworkObserverKt.getCheck(),
+                    composer.compose { Icon(
+                        Icons.Filled.Check,
                         "Выбрано",
-                        null,
-                        0L,
-                        composer,
-                        48,
-                        12
-                    )
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -96,15 +88,10 @@ object ComposableSingletons {
         val lambda_1: ComposableLambdaImpl =
             ComposableLambdaImpl(-834603067, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    IconKt.Icon_ww6aTOc(
-                        NetworkObserverKt.getCheck(),
+                    composer.compose { Icon(
+                        Icons.Filled.Check,
                         "Выбрано",
-                        null,
-                        0L,
-                        composer,
-                        48,
-                        12
-                    )
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -147,24 +134,18 @@ object ComposableSingletons {
         @JvmField
         val lambda_4: ComposableLambdaImpl =
             ComposableLambdaImpl(338291876, { _: AnimatedVisibilityScope, composer: ComposerImpl, _: Int ->
-                MapsKt__MapsKt.CinematicBackground(SizeKt.FillWholeMaxSize, composer, 6)
+                composer.compose { CinematicBackground(Modifier.fillMaxSize()) }
             }, false)
 
         init {
             ComposableLambdaImpl(-438826508, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    BoxKt.Box(
-                        ImageKt.background_bw27NRU(
-                            SizeKt.size_3ABfNKs(
-                                Modifier.Companion,
-                                88
-                            ),
+                    composer.compose { Box(
+                        Modifier.size(88.dp).background(
                             Color.Green,
-                            ColorKt.RectangleShape
+                            RectangleShape
                         ),
-                        composer,
-                        6
-                    )
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -172,20 +153,12 @@ object ComposableSingletons {
 
             ComposableLambdaImpl(-996810571, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    BoxKt.Box(
-                        ImageKt.background_bw27NRU(
-                            SizeKt.height_3ABfNKs(
-                                SizeKt.fillMaxWidth(
-                                    Modifier.Companion,
-                                    1.0f
-                                ), 100
-                            ),
+                    composer.compose { Box(
+                        Modifier.fillMaxWidth().height(100.dp).background(
                             Color.Red,
-                            ColorKt.RectangleShape
+                            RectangleShape
                         ),
-                        composer,
-                        6
-                    )
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -193,20 +166,12 @@ object ComposableSingletons {
 
             ComposableLambdaImpl(-1554794634, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    BoxKt.Box(
-                        ImageKt.background_bw27NRU(
-                            SizeKt.height_3ABfNKs(
-                                SizeKt.fillMaxWidth(
-                                    Modifier.Companion,
-                                    1.0f
-                                ), 100
-                            ),
+                    composer.compose { Box(
+                        Modifier.fillMaxWidth().height(100.dp).background(
                             Color.Blue,
-                            ColorKt.RectangleShape
+                            RectangleShape
                         ),
-                        composer,
-                        6
-                    )
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -219,13 +184,10 @@ object ComposableSingletons {
         val lambda_1: ComposableLambdaImpl =
             ComposableLambdaImpl(-483826397, { _: RowScopeInstance, composer: ComposerImpl, changed: Int ->
                 if ((changed and 17) != 16 || !composer.skipping) {
-                    // In the last argument, 131070 sets every default bit except bit 0, so only
-                    // the text is passed and all other Text parameters keep their defaults.
-                    TextKt.Text__4IGK_g(
+                    // Only the text is passed; all other Text parameters keep their defaults.
+                    composer.compose { Text(
                         "Ок",
-                        null, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, null, composer, 6, 0, 131070
-                    )
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -235,16 +197,12 @@ object ComposableSingletons {
         val lambda_2: ComposableLambdaImpl =
             ComposableLambdaImpl(1720919607, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    // The default mask 131066 is 131070 with bit 2 also cleared, so the color
-                    // argument is used. Reading LocalColorScheme through consume makes this text
-                    // recompose when the color scheme changes.
-                    TextKt.Text__4IGK_g(
+                    // Reading the colour scheme makes this text recompose when the colour scheme
+                    // changes.
+                    composer.compose { Text(
                         "У вас включен VPN",
-                        null,
-                        (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getOnError_0d7_KjU(),
-                        0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, null, composer, 6, 0, 131066
-                    )
+                        color = MaterialTheme.colorScheme.onError,
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -255,18 +213,19 @@ object ComposableSingletons {
             ComposableLambdaImpl(1448483320, { composer: ComposerImpl, changed: Int ->
                 if ((changed and 3) != 2 || !composer.skipping) {
                     // This uses the same onError color rule as the title. The text comes from
-                    // R.string.vpn_dialog through the composer on each composition, not from a
+                    // R.string.vpn_dialog on each composition, not from a
                     // constant.
-                    TextKt.Text__4IGK_g(
-                        _Bitmaps.stringResource(R.string.vpn_dialog, composer),
-                        null,
-                        (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getOnError_0d7_KjU(),
-                        0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, null, composer, 0, 0, 131066
-                    )
+                    composer.compose { Text(
+                        stringResource(R.string.vpn_dialog),
+                        color = MaterialTheme.colorScheme.onError,
+                    ) }
                 } else {
                     composer.skipToGroupEnd()
                 }
             }, false)
     }
 }
+
+/** ComposableLambdaImpl with its arguments in the order these singletons give them. */
+private fun ComposableLambdaImpl(key: Int, block: Any, tracked: Boolean) =
+    androidx.compose.runtime.internal.ComposableLambdaImpl(key, tracked, block)

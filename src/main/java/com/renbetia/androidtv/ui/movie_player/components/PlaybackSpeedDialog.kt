@@ -3,13 +3,11 @@
 package com.renbetia.androidtv.ui.movie_player.components
 
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.window.Dialog
+import com.renbetia.androidtv.ui.general.compose
 import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.internal.ThreadMap_jvmKt
-import coil.util._Bitmaps
-import com.renbetia.androidtv.ui.movie_player.components.`PlaybackSpeedDialogKt$$ExternalSyntheticLambda0`
-import com.renbetia.androidtv.ui.movie_player.components.`PlaybackSpeedDialogKt$PlaybackSpeedDialog$1`
 
-fun PlaybackSpeedDialog(speeds: List<Float>, currentSpeed: Float, onSpeedSelected: Function1<Float, Unit>, onDismiss: Function0<Unit>, onNavigate: Function1<Any?, Unit>, composer: ComposerImpl, changed: Int) {
+fun PlaybackSpeedDialog(speeds: List<Float>, currentSpeed: Float, onSpeedSelected: Function1<Float, Unit>, onDismiss: Function0<Unit>, onNavigate: Function1<Int, Unit>, composer: ComposerImpl, changed: Int) {
     composer.startRestartGroup(1238131895)
     var dirty: Int = if ((changed and 6) == 0) {
         (if (composer.changedInstance(speeds)) 4 else 2) or changed
@@ -33,14 +31,11 @@ fun PlaybackSpeedDialog(speeds: List<Float>, currentSpeed: Float, onSpeedSelecte
     if ((dirty and 0x2493) == 9362 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        // Shifting dirty right by 9 moves the onDismiss slot into the first slot of the Dialog
-        // call, so the dialog can skip on the comparison already made.
-        _Bitmaps.Dialog(onDismiss, null,
-            ThreadMap_jvmKt.rememberComposableLambda(937125454, composer, `PlaybackSpeedDialogKt$PlaybackSpeedDialog$1`(onNavigate, speeds, currentSpeed, onSpeedSelected)),
-            composer, ((dirty shr 9) and 0xe) or 0x180, 2)
+        composer.compose { Dialog(onDismiss,
+            content = { PlaybackSpeedDialogContent(onNavigate, speeds, currentSpeed, onSpeedSelected)() }) }
     }
-    val endRestartGroup: RecomposeScopeImpl? = composer.endRestartGroup()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `PlaybackSpeedDialogKt$$ExternalSyntheticLambda0`(speeds, currentSpeed, onSpeedSelected, onDismiss, onNavigate, changed)
+        endRestartGroup.updateScope { c, _ -> PlaybackSpeedDialog(speeds, currentSpeed, onSpeedSelected, onDismiss, onNavigate, c as ComposerImpl, changed or 1) }
     }
 }

@@ -21,7 +21,7 @@ import androidx.tv.material3.ListItem
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import androidx.tv.material3.handleDPadKeyEvents
+import com.renbetia.androidtv.ui.general.handleDPadKeyEvents
 
 /**
  * Dialog body with an arrow header and a list of speeds. It takes no dismiss callback, so picking
@@ -44,7 +44,8 @@ class PlaybackSpeedDialogContent(
                 // D-pad left and right presses navigate
                 .handleDPadKeyEvents(
                     { onNavigate(-1) },
-                    { onNavigate(1) }
+                    { onNavigate(1) },
+                    onBack = null
                 )
         ) {
             Column(

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.renbetia.androidtv.ui.movie_player.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.currentComposer
 
 /**
  * Passes the dialog as a composable lambda object, forwarding every argument to
@@ -21,7 +25,7 @@ class PlaybackSpeedDialogLambda(
             currentSpeed,
             onSpeedSelected,
             onDismiss,
-            onNavigate
+            onNavigate, currentComposer as ComposerImpl, 0
         )
     }
 }

@@ -1,40 +1,53 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.renbetia.androidtv.ui.movie_player.components
 
-import androidx.compose.animation.core.AnimatableKt
-import androidx.compose.animation.core.TransitionKt
-import androidx.compose.foundation.BorderModifierNodeElement
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.border
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.ProgressIndicatorKt
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.SwitchDefaults
-import androidx.compose.runtime.AnchoredGroupPath
-import androidx.compose.runtime.`Composer$Companion`
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Actual_jvmKt
-import androidx.compose.ui.`Alignment$Companion`
-import androidx.compose.ui.`Modifier$Companion`
-import androidx.compose.ui.draw.ClipKt
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.`ComposeUiNode$Companion`
-import androidx.privacysandbox.ads.adservices.java.internal.`CoroutineAdapterKt$$ExternalSyntheticLambda0`
-import androidx.tv.material3.ColorScheme
-import androidx.tv.material3.ColorSchemeKt
-import androidx.tv.material3.ContentColorKt
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.LocalColorScheme
+import androidx.tv.material3.LocalContentColor
 
-import coil.size.Dimension
+import com.renbetia.androidtv.ui.general.compose
 
 import com.renbetia.androidtv.R
-import com.renbetia.androidtv.ui.history_screen.`HistoryItemKt$HistoryGroupItems$1$2$1$3$1$1`
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.tv.material3.ColorScheme
 
 /**
  * One Function3 serves two composable bodies, picked by classId. The type of isFocusedDelegate
@@ -60,100 +73,89 @@ class SwitchBoxLambda1(
                 if ((lastChild and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val boxSize = OffsetKt.padding_VpY3zN4(SizeKt.FillWholeMaxSize, 4f, 10f)
+                    val boxSize = Modifier.fillMaxSize().padding(4.dp, 10.dp)
 
-                    val switchTrackShape = RoundedCornerShapeKt.CircleShape
+                    val switchTrackShape = CircleShape
                     // The content color is read once for the track border. markColor is reassigned
                     // later for the icon, but the border keeps this first value.
-                    var markColor = (composer.consume(ContentColorKt.LocalContentColor) as Color).value
+                    var markColor = composer.consume(LocalContentColor)
                     val switchTrackBorderStroke = SolidColor(markColor)
 
                     // The clip comes after the border, so the knob and icon are cut to the same
                     // circle as the track.
-                    val switchTrackColor = ClipKt.clip(
-                        boxSize.then(BorderModifierNodeElement(1f, switchTrackBorderStroke, switchTrackShape)),
+                    val switchTrackColor = boxSize.border(1.dp, switchTrackBorderStroke, switchTrackShape).clip(
                         switchTrackShape
                     )
 
                     //Track
 
-                    val trackPolicy = BoxKt.maybeCachedBoxMeasurePolicy(`Alignment$Companion`.TopStart, false)
+                    val trackPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val trackKeyHash = composer.compoundKeyHash
-                    val trackLocals = composer.currentCompositionLocalScope()
-                    val trackModifier = Actual_jvmKt.materializeModifier(composer, switchTrackColor)
+                    val trackLocals: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
+                    val trackModifier = composer.materialize(switchTrackColor)
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(`ComposeUiNode$Companion`.Constructor)
+                        composer.createNode(ComposeUiNode.Constructor)
                     } else {
                         composer.useNode()
                     }
-                    AnchoredGroupPath.set_impl(composer, trackPolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-                    AnchoredGroupPath.set_impl(composer, trackLocals, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(trackPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(trackLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     // The key hash is written only on first insertion or when the stored value
                     // differs, which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != trackKeyHash) {
-                        `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(
-                            trackKeyHash, composer, trackKeyHash, `ComposeUiNode$Companion`.SetCompositeKeyHash
-                        )
+                        composer.updateRememberedValue(trackKeyHash); composer.apply(trackKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    AnchoredGroupPath.set_impl(composer, trackModifier, `ComposeUiNode$Companion`.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(trackModifier, ComposeUiNode.SetModifier)
 
                     // The transition follows isAutoOn, so toggling it animates the knob between
                     // its two positions.
-                    val switchTrackState = TransitionKt.updateTransition(isAutoOn, "switch_transition", composer, 48)
-                    val currentState = switchTrackState.transitionState.currentState as Boolean
+                    lateinit var switchTrackState: androidx.compose.animation.core.Transition<Boolean>
+                    composer.compose { switchTrackState = updateTransition(isAutoOn, "switch_transition") }
+                    val currentState = switchTrackState.currentState
                     composer.startReplaceGroup(-1461149886)
                     // On maps to a 12 offset and off to 0.2. Turning auto on moves the knob from
                     // 0.2 to 12.
                     val initialOffset = if (currentState) 12f else 0.2f
                     composer.end(false)
-                    val targetState = switchTrackState.`targetState$delegate`.value as Boolean
+                    val targetState = switchTrackState.targetState
                     composer.startReplaceGroup(-1461149886)
                     val targetOffset = if (targetState) 12f else 0.2f
                     composer.end(false)
                     composer.startReplaceGroup(1518233799)
                     // Damping ratio 0.5 with stiffness 200 gives a soft spring that overshoots
                     // slightly.
-                    val switchTrackSpring = AnimatableKt.`spring$default`(0.5f, 200f, null, 4)
+                    val switchTrackSpring = spring<Float>(0.5f, 200f)
                     composer.end(false)
-                    val switchTrackXOffset = (TransitionKt.createTransitionAnimation(
-                        switchTrackState, initialOffset, targetOffset, switchTrackSpring, composer, 196608
-                    ).`value$delegate`.value as Number).toFloat()
+                    var switchTrackXOffset = 0f
+                    composer.compose { switchTrackXOffset = switchTrackState.animateFloat({ switchTrackSpring }, "switch_offset") { if (it) 12f else 0.2f }.value
+                    }
 
                     // Modifier order matters: offset, then 2 of padding, then a circular clip,
                     // then a 1:1 aspect ratio. The result is a round knob that slides
                     // horizontally. The background uses a rectangle shape because the clip already
                     // makes it round.
-                    val knobModifier = ImageKt.background_bw27NRU(
-                        OffsetKt.`aspectRatio$default`(
-                            ClipKt.clip(
-                                OffsetKt.padding_3ABfNKs(OffsetKt.`offset_VpY3zN4$default`(switchTrackXOffset), 2f),
-                                switchTrackShape
-                            ),
-                            1f
-                        ),
-                        (composer.consume(ContentColorKt.LocalContentColor) as Color).value,
-                        ColorKt.RectangleShape
+                    val knobModifier = Modifier.offset(switchTrackXOffset.dp).padding(2.dp).clip(switchTrackShape).aspectRatio(1f).background(
+                        composer.consume(LocalContentColor),
+                        RectangleShape
                     )
 
-                    val knobPolicy = BoxKt.maybeCachedBoxMeasurePolicy(`Alignment$Companion`.TopStart, false)
+                    val knobPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val knobKeyHash = composer.compoundKeyHash
-                    val knobLocals = composer.currentCompositionLocalScope()
-                    val knobMaterialized = Actual_jvmKt.materializeModifier(composer, knobModifier)
+                    val knobLocals: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
+                    val knobMaterialized = composer.materialize(knobModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(`ComposeUiNode$Companion`.Constructor)
+                        composer.createNode(ComposeUiNode.Constructor)
                     } else {
                         composer.useNode()
                     }
-                    AnchoredGroupPath.set_impl(composer, knobPolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
-                    AnchoredGroupPath.set_impl(composer, knobLocals, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(knobPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(knobLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     if (composer.inserting || composer.rememberedValue() != knobKeyHash) {
-                        `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(
-                            knobKeyHash, composer, knobKeyHash, `ComposeUiNode$Companion`.SetCompositeKeyHash
-                        )
+                        composer.updateRememberedValue(knobKeyHash); composer.apply(knobKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    AnchoredGroupPath.set_impl(composer, knobMaterialized, `ComposeUiNode$Companion`.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(knobMaterialized, ComposeUiNode.SetModifier)
 
                     //Track mark
 
@@ -163,22 +165,20 @@ class SwitchBoxLambda1(
                     // painter's remembered state apart.
                     if (isAutoOn) {
                         composer.startReplaceGroup(711422682)
-                        switchTrackMark = Dimension.painterResource(R.drawable.ic_play_arrow, composer, 0)
+                        switchTrackMark = composer.run { var p: Painter? = null; compose { p = painterResource(R.drawable.ic_play_arrow) }; p!! }
                         composer.end(false)
                     } else {
                         composer.startReplaceGroup(711424821)
-                        switchTrackMark = Dimension.painterResource(R.drawable.ic_pause, composer, 0)
+                        switchTrackMark = composer.run { var p: Painter? = null; compose { p = painterResource(R.drawable.ic_pause) }; p!! }
                         composer.end(false)
                     }
                     // Focus only changes the icon tint: white when focused, dark gray otherwise.
                     markColor = if ((isFocusedDelegate as MutableState<*>).value as Boolean) Color.White else Color.DarkGray
-                    IconKt.Icon_ww6aTOc(
-                        switchTrackMark,
-                        SizeKt.size_3ABfNKs(`Modifier$Companion`.`$$INSTANCE`, SwitchDefaults.IconSize),
+                    composer.compose { Icon(
+                        switchTrackMark, null,
+                        Modifier.size(SwitchDefaults.IconSize),
                         markColor,
-                        composer,
-                        48
-                    )
+                    ) }
                     // The first end closes the knob node and the second closes the track node. The
                     // icon is a child of the knob, so it moves with it.
                     composer.end(true)
@@ -199,17 +199,12 @@ class SwitchBoxLambda1(
                     // Otherwise an effect is launched with the callback.
                     if (isAutoOn) {
                         composer.startReplaceGroup(258899746)
-                        val indicatorColor = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme)
-                            .getOnSurface_0d7_KjU()
-                        ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(
-                            SizeKt.size_3ABfNKs(`Modifier$Companion`.`$$INSTANCE`, 68f),
+                        val indicatorColor = composer.consume(LocalColorScheme)
+                            .onSurface
+                        composer.compose { CircularProgressIndicator(
+                            Modifier.size(68.dp),
                             indicatorColor,
-                            0f,
-                            0L,
-                            0,
-                            composer,
-                            6
-                        )
+                        ) }
                         composer.end(false)
                     } else {
                         composer.startReplaceGroup(259153636)
@@ -218,15 +213,16 @@ class SwitchBoxLambda1(
                         val changed = composer.changed(onLoad)
                         var effectBlock = composer.rememberedValue()
                         // The effect block is only rebuilt when the callback changes
-                        if (changed || effectBlock === `Composer$Companion`.Empty) {
-                            effectBlock = `HistoryItemKt$HistoryGroupItems$1$2$1$3$1$1`(onLoad, null)
+                        if (changed || effectBlock === Composer.Empty) {
+                            val loadNext: suspend CoroutineScope.() -> Unit = { onLoad() }
+                            effectBlock = loadNext
                             composer.updateRememberedValue(effectBlock)
                         }
                         composer.end(false)
                         // The effect is keyed on Unit. It launches once when this branch enters
                         // composition and is not restarted when the remembered block is rebuilt
                         // for a new callback.
-                        AnchoredGroupPath.LaunchedEffect(composer, Unit, effectBlock as Function2<*, *, *>)
+                        composer.compose { LaunchedEffect(Unit, effectBlock as suspend CoroutineScope.() -> Unit) }
                         composer.end(false)
                     }
                 }

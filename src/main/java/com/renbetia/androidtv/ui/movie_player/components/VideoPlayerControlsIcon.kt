@@ -22,10 +22,10 @@ import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
 @Composable
 fun VideoPlayerControlsIcon(
     modifier: Modifier = Modifier,
-    state: VideoPlayerState,
-    isControlsVisible: Boolean,
-    icon: ImageVector,
-    contentDescription: String,
+    playerState: VideoPlayerState,
+    isShow: Boolean,
+    imageVector: ImageVector,
+    imageVectorDescription: String,
     onClick: () -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
@@ -33,11 +33,11 @@ fun VideoPlayerControlsIcon(
 
     // Focus counts only while the controls are visible. An icon that is focused while hidden never
     // triggers showControls.
-    val focused = focused_.value && isControlsVisible
+    val focused = focused_.value && isShow
     // Keyed on the combined value, so showControls is called each time an icon gains focus while
     // the controls are visible.
     LaunchedEffect(focused) {
-        if (isControlsVisible && focused_.value) state.showControls()
+        if (isShow && focused_.value) playerState.showControls()
     }
     Surface(
         onClick = onClick,
@@ -50,8 +50,8 @@ fun VideoPlayerControlsIcon(
         interactionSource = interactionSource,
     ) {
         Image(
-            imageVector = icon,
-            contentDescription = contentDescription,
+            imageVector = imageVector,
+            contentDescription = imageVectorDescription,
             colorFilter = ColorFilter.tint(Color.White),
             modifier = Modifier.padding(8.dp)
         )

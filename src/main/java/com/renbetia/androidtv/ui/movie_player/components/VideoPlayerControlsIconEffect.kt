@@ -7,7 +7,7 @@ class VideoPlayerControlsIconEffect(
     private val isPlaying: Boolean,
     private val state: VideoPlayerState,
     private val isFocused: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Controls are re-shown only while focused and playing. Otherwise this effect does nothing.

@@ -1,35 +1,52 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package com.renbetia.androidtv.ui.movie_player.components
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.OffsetKt
-import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.RowMeasurePolicy
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.PersistentCompositionLocalMap
-import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.ui.Actual_jvmKt
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.privacysandbox.ads.adservices.java.internal.`CoroutineAdapterKt$$ExternalSyntheticLambda0`
-import androidx.tv.material3.ColorScheme
-import androidx.tv.material3.ColorSchemeKt
-import androidx.tv.material3.IconKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.tv.material3.LocalColorScheme
+import androidx.tv.material3.Icon
 import com.renbetia.androidtv.R
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulse
-import com.renbetia.androidtv.ui.movie_player.components.`VideoPlayerPulseKt$$ExternalSyntheticLambda0`
-import com.renbetia.androidtv.ui.movie_player.components.`VideoPlayerPulseKt$rememberVideoPlayerPulseState$2$1$1`
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulseState
-import kotlin.math.MathKt
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.renbetia.androidtv.ui.general.compose
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.consumeAsFlow
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.AnchoredGroupPath
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.tv.material3.ColorScheme
 
 /**
  * This draws a full-size box with an optional 48 dp spinner in the center and a row holding a back
@@ -57,11 +74,11 @@ fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, compos
         }
         composer.endDefaults()
         val modifier: Modifier = Modifier
-        val fillWholeMaxSize: FillElement = SizeKt.FillWholeMaxSize
-        val invoke: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val fillWholeMaxSize: Modifier = Modifier.fillMaxSize()
+        val invoke: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compoundHashKey: Int = composer.compoundKeyHash
         val compositionLocalMap: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier: Modifier = Actual_jvmKt.materializeModifier(composer, fillWholeMaxSize)
+        val materializedModifier: Modifier = composer.materialize(fillWholeMaxSize)
         val constructor = ComposeUiNode.Constructor
         composer.startReusableNode()
         if (composer.inserting) {
@@ -70,93 +87,93 @@ fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, compos
             composer.useNode()
         }
         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        AnchoredGroupPath.set_impl(composer, invoke, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(invoke, setMeasurePolicy)
         val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap, setResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(compositionLocalMap, setResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         if (composer.inserting || composer.rememberedValue() != compoundHashKey) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey, composer, compoundHashKey, setCompositeKeyHash)
+            composer.updateRememberedValue(compoundHashKey); composer.apply(compoundHashKey, setCompositeKeyHash)
         }
         val setModifier = ComposeUiNode.SetModifier
-        AnchoredGroupPath.set_impl(composer, materializedModifier, setModifier)
+        Updater<ComposeUiNode>(composer).set(materializedModifier, setModifier)
         composer.startReplaceGroup(545918301)
         if (showProgress) {
-            val secondary: Long = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getSecondary_0d7_KjU()
-            ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(SizeKt.size_3ABfNKs(modifier, 48f), secondary, 0.0f, 0L, 0, composer, 6)
+            val secondary = composer.consume(LocalColorScheme).secondary
+            composer.compose { CircularProgressIndicator(modifier.size(48.dp), secondary) }
         }
         composer.end(false)
-        val fillWidth: Modifier = SizeKt.fillMaxWidth(modifier, 1.0f)
-        val rowMeasurePolicy: RowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
+        val fillWidth: Modifier = modifier.fillMaxWidth()
+        val rowMeasurePolicy: RowMeasurePolicy = RowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically)
         val compoundHashKey2: Int = composer.compoundKeyHash
         val compositionLocalMap2: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier2: Modifier = Actual_jvmKt.materializeModifier(composer, fillWidth)
+        val materializedModifier2: Modifier = composer.materialize(fillWidth)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        AnchoredGroupPath.set_impl(composer, rowMeasurePolicy, setMeasurePolicy)
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap2, setResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(rowMeasurePolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(compositionLocalMap2, setResolvedCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != compoundHashKey2) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey2, composer, compoundHashKey2, setCompositeKeyHash)
+            composer.updateRememberedValue(compoundHashKey2); composer.apply(compoundHashKey2, setCompositeKeyHash)
         }
-        AnchoredGroupPath.set_impl(composer, materializedModifier2, setModifier)
+        Updater<ComposeUiNode>(composer).set(materializedModifier2, setModifier)
         // Each side area is 120 dp wide, with 60 dp of padding on its outer edge. The icon is
         // wrap-centered in an 88 dp box and sized to 48 dp.
         val iconAreaWidth = 120f
         val iconAreaPadding = 60f
-        val padding: Modifier = OffsetKt.`padding_qDBjuR0$default`(SizeKt.width_3ABfNKs(modifier, iconAreaWidth), iconAreaPadding, 0.0f, 0.0f, 0.0f, 14)
-        val invoke2: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+        val padding: Modifier = modifier.width(iconAreaWidth.dp).padding(start = iconAreaPadding.dp)
+        val invoke2: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
         val compoundHashKey3: Int = composer.compoundKeyHash
         val compositionLocalMap3: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier3: Modifier = Actual_jvmKt.materializeModifier(composer, padding)
+        val materializedModifier3: Modifier = composer.materialize(padding)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        AnchoredGroupPath.set_impl(composer, invoke2, setMeasurePolicy)
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap3, setResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(invoke2, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(compositionLocalMap3, setResolvedCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != compoundHashKey3) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey3, composer, compoundHashKey3, setCompositeKeyHash)
+            composer.updateRememberedValue(compoundHashKey3); composer.apply(compoundHashKey3, setCompositeKeyHash)
         }
-        AnchoredGroupPath.set_impl(composer, materializedModifier3, setModifier)
+        Updater<ComposeUiNode>(composer).set(materializedModifier3, setModifier)
         composer.startReplaceGroup(-928972796)
-        if ((state.`_type$delegate`.value as VideoPlayerPulse.Type) == VideoPlayerPulse.Type.BACK) {
-            IconKt.Icon_ww6aTOc(MathKt.vectorResource(R.drawable.ic_replay_10, composer), null,
-                SizeKt.size_3ABfNKs(SizeKt.`wrapContentSize$default`(SizeKt.size_3ABfNKs(modifier, 88f), null, 3), 48f),
-                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getOnSurface_0d7_KjU(), composer, 432, 0)
+        if ((state.type) == VideoPlayerPulse.Type.BACK) {
+            composer.compose { Icon(ImageVector.vectorResource(R.drawable.ic_replay_10), null,
+                modifier.size(88.dp).wrapContentSize().size(48.dp),
+                LocalColorScheme.current.onSurface) }
         }
         composer.end(false)
         // This closes the left icon box. The row and the outer box are still open.
         composer.end(true)
         // The weighted spacer takes the width between the two side areas, which pushes them to the
         // edges.
-        OffsetKt.Spacer(composer, `CoroutineAdapterKt$$ExternalSyntheticLambda0`.`weight$default`(modifier))
-        val padding2: Modifier = OffsetKt.`padding_qDBjuR0$default`(SizeKt.width_3ABfNKs(modifier, iconAreaWidth), 0.0f, 0.0f, iconAreaPadding, 0.0f, 11)
-        val invoke3: MeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+        composer.compose { Spacer(with(RowScopeInstance) { modifier.weight(1f) }) }
+        val padding2: Modifier = modifier.width(iconAreaWidth.dp).padding(end = iconAreaPadding.dp)
+        val invoke3: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
         val compoundHashKey4: Int = composer.compoundKeyHash
         val compositionLocalMap4: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier4: Modifier = Actual_jvmKt.materializeModifier(composer, padding2)
+        val materializedModifier4: Modifier = composer.materialize(padding2)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        AnchoredGroupPath.set_impl(composer, invoke3, setMeasurePolicy)
-        AnchoredGroupPath.set_impl(composer, compositionLocalMap4, setResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(invoke3, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(compositionLocalMap4, setResolvedCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != compoundHashKey4) {
-            `CoroutineAdapterKt$$ExternalSyntheticLambda0`.m(compoundHashKey4, composer, compoundHashKey4, setCompositeKeyHash)
+            composer.updateRememberedValue(compoundHashKey4); composer.apply(compoundHashKey4, setCompositeKeyHash)
         }
-        AnchoredGroupPath.set_impl(composer, materializedModifier4, setModifier)
+        Updater<ComposeUiNode>(composer).set(materializedModifier4, setModifier)
         composer.startReplaceGroup(-928950872)
-        if ((state.`_type$delegate`.value as VideoPlayerPulse.Type) == VideoPlayerPulse.Type.FORWARD) {
-            IconKt.Icon_ww6aTOc(MathKt.vectorResource(R.drawable.ic_forward_10, composer), null,
-                SizeKt.size_3ABfNKs(SizeKt.`wrapContentSize$default`(SizeKt.size_3ABfNKs(modifier, 88f), null, 3), 48f),
-                (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).getOnSurface_0d7_KjU(), composer, 432, 0)
+        if ((state.type) == VideoPlayerPulse.Type.FORWARD) {
+            composer.compose { Icon(ImageVector.vectorResource(R.drawable.ic_forward_10), null,
+                modifier.size(88.dp).wrapContentSize().size(48.dp),
+                LocalColorScheme.current.onSurface) }
         }
         composer.end(false)
         // These close the right icon box, the row and the outer box, in that order, matching the
@@ -165,9 +182,9 @@ fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, compos
         composer.end(true)
         composer.end(true)
     }
-    val endRestartGroup: RecomposeScopeImpl? = composer.endRestartGroup()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = `VideoPlayerPulseKt$$ExternalSyntheticLambda0`(state, showProgress, changed)
+        endRestartGroup.updateScope { c, _ -> VideoPlayerPulse(state, showProgress, c as ComposerImpl, changed or 1) }
     }
 }
 
@@ -190,12 +207,38 @@ fun rememberVideoPlayerPulseState(composer: ComposerImpl): VideoPlayerPulseState
     val stateChanged: Boolean = composer.changedInstance(videoPlayerPulseState)
     var cacheValue2: Any? = composer.rememberedValue()
     if (stateChanged || cacheValue2 === empty) {
-        cacheValue2 = `VideoPlayerPulseKt$rememberVideoPlayerPulseState$2$1$1`(videoPlayerPulseState, null)
+        val observePulse: suspend CoroutineScope.() -> Unit = { videoPlayerPulseState.observe() }
+        cacheValue2 = observePulse
         composer.updateRememberedValue(cacheValue2)
     }
     val pulseEffect = cacheValue2 as Function2<*, *, *>
     composer.end(false)
-    AnchoredGroupPath.LaunchedEffect(composer, videoPlayerPulseState, pulseEffect)
+    composer.compose { LaunchedEffect(videoPlayerPulseState, pulseEffect as suspend CoroutineScope.() -> Unit) }
     composer.end(false)
     return videoPlayerPulseState
+}
+
+/** Holds the pulse types; the function of the same name draws the pulse. */
+object VideoPlayerPulse {
+    enum class Type { FORWARD, BACK, NONE }
+}
+
+/** The pulse shown after a seek: type is set by the seek and goes back to NONE after a second. */
+class VideoPlayerPulseState {
+    private var _type by mutableStateOf(VideoPlayerPulse.Type.NONE)
+    private val resets = Channel<Unit>(Channel.CONFLATED)
+
+    var type: VideoPlayerPulse.Type
+        get() = _type
+        set(value) {
+            _type = value
+            resets.trySend(Unit)
+        }
+
+    suspend fun observe() {
+        resets.consumeAsFlow().collectLatest {
+            delay(1000)
+            _type = VideoPlayerPulse.Type.NONE
+        }
+    }
 }

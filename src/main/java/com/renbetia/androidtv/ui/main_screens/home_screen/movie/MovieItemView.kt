@@ -1,10 +1,7 @@
 package com.renbetia.androidtv.ui.main_screens.home_screen.movie
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -13,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
@@ -39,10 +37,10 @@ fun MovieItemView(
     modifier: Modifier = Modifier,
     imageFormat: String
 ) {
-    val brush = remember(movieCard.posterColors) {
+    val gradient = remember(movieCard.posterColors) {
         Brush.verticalGradient(movieCard.posterColors?.let {
             listOf(Color(it.background1.toColorInt()), Color(it.background2.toColorInt()))
-        } ?: listOf(Color.Black, Color.Black))
+        } ?: listOf(Color.Black, Color.Black)) as LinearGradient
     }
     Card(
         onClick = { onClick(movieCard.idAlpha) },
@@ -55,7 +53,7 @@ fun MovieItemView(
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().aspectRatio(0.6830601f).clip(RoundedCornerShape(10.dp)),
             contentScale = ContentScale.FillBounds,
-            loading = { Box(Modifier.fillMaxSize().background(brush)) }
+            loading = { MovieItemViewGradient(gradient) }
         )
         Text(movieCard.ruTitle, color = MaterialTheme.colorScheme.onBackground, fontSize = 12.sp, fontWeight = FontWeight.Bold)
         Text(movieCard.year.toString(), color = MaterialTheme.colorScheme.onBackground, fontSize = 10.sp)
