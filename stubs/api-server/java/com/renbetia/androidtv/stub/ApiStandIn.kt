@@ -215,7 +215,7 @@ object ApiStandIn {
         val media = if (m == null) episode * 10L else null
         if (last != null && last.movieIdAlpha == m?.alpha && last.mediaId == media) return true
         val t = m ?: series[episode / 10000 - 1]
-        val at = LocalDateTime.now()
+        val at = java.time.OffsetDateTime.now()
         val shown = at.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))
         u.history += if (m != null) HistoryItem(
             (++seq).toLong(), "movie", shown, at.toString(), 96, 54, img(t, "logo"), img(t, "logo"), m.id.toLong(), m.name,
