@@ -67,6 +67,9 @@ class HistoryProfileTest {
             rule.routeOf(nav, "seasonId", "seriesTitle", "episodeIndex", "voiceOver", "seasonNumber")
         )
         rule.runOnIdle { nav.popBackStack() }
+        // Coming back reloads the history from its first page.
+        rule.waitForIdle()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().size == 1 }
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(21)
         rule.onNodeWithText("Ночной поезд 24").performClick()
         assertEquals(listOf("movie_view/{movieAlphaId}", "m24"), rule.routeOf(nav, "movieAlphaId"))
