@@ -41,55 +41,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun ColumnScope.CatalogCard(
-    gradient: LinearGradient,
-    imageUrl: String,
-    item: MovieDataRecent,
-    secondSubtitle: String
-) {
-    Box(
-        modifier = Modifier
-    ) {
-        // FillBounds stretches the image to the box and ignores its aspect ratio. The gradient
-        // shows until loading finishes.
-        SubcomposeAsyncImage(
-            model = imageUrl,
-            contentDescription = null,
-            modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.FillBounds,
-            loading = { MovieItemViewGradient(gradient = gradient) }
-        )
-        // Order matters here. The first padding keeps the grey box 6dp from the card edge, and the
-        // second padding spaces the text inside it.
-        Column(
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-            modifier = Modifier
-                .padding(start = 6.dp, bottom = 6.dp)
-                .background(Color.Gray.copy(0.8f), RoundedCornerShape(8.dp))
-                .padding(start = 8.dp, end = 8.dp, top = 4.dp, bottom = 4.dp)
-                .align(Alignment.BottomStart)
-        ) {
-            Text(
-                text = item.ruTitle,
-                color = MaterialTheme.colorScheme.onBackground,
-                fontSize = 14.sp,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.align(Alignment.Start)
-            )
-
-            Text(
-                text = secondSubtitle,
-                color = MaterialTheme.colorScheme.onBackground,
-                fontSize = 12.sp,
-                modifier = Modifier.align(Alignment.Start)
-            )
-
-        }
-    }
-}
-
-@Composable
 internal fun TabRowScope.CatalogEpisodeCards(
     episodes: List<String>,
     episodeIndex: MutableIntState,
