@@ -1,6 +1,7 @@
 package com.renbetia.androidtv.favorites
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.renbetia.androidtv.MainActivity
@@ -9,6 +10,7 @@ import com.renbetia.androidtv.home.hostNav
 import com.renbetia.androidtv.home.logIn
 import com.renbetia.androidtv.home.open
 import com.renbetia.androidtv.home.routeOf
+import com.renbetia.androidtv.home.textLayout
 import com.renbetia.androidtv.home.waitShown
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,6 +45,8 @@ class FavoritesTest {
         rule.waitShown("Ночной поезд 2")
         openSeriesTab()
         rule.waitShown("Смешные соседи")
+        // The rating badges are small enough to leave a card's 8 sp rating on one line.
+        assertEquals(1, rule.onAllNodesWithText("8.7")[0].textLayout().lineCount)
     }
 
     @Test

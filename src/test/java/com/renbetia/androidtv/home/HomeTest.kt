@@ -1,6 +1,8 @@
 package com.renbetia.androidtv.home
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.renbetia.androidtv.MainActivity
@@ -47,6 +50,10 @@ fun AndroidComposeTestRule<*, *>.open(menuItem: String) {
     onNodeWithContentDescription(menuItem).performClick()
     waitForIdle()
 }
+
+/** How a Text node is laid out: its style (with its colour) and its lines. */
+fun SemanticsNodeInteraction.textLayout(): TextLayoutResult = mutableListOf<TextLayoutResult>()
+    .also { fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }[0]
 
 fun AndroidComposeTestRule<*, *>.waitShown(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }

@@ -62,6 +62,9 @@ class SeriesPlayerTest {
         rule.onNodeWithText("S1E02").assertExists()
         rule.onNodeWithText("Тихая гавань").assertExists()
         rule.onNodeWithText("Серия 2").assertExists()
+        // Buttons with placeholder art carry the first word of their description; the quality gear does not.
+        listOf("Предыдущий", "Следующий", "Скорость", "Режим", "Субтитры", "Аудиодорожки").forEach { rule.onNodeWithText(it).assertExists() }
+        rule.onNodeWithText("Качество").assertDoesNotExist()
         assertTrue(model.mediaSessionManager.mediaSession!!.player === model.player)
     }
 

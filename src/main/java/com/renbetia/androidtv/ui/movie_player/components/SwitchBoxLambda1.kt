@@ -7,6 +7,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.border
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.BoxScope
@@ -17,7 +18,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.LazyGridItemScopeImpl
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.Icon
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.LaunchedEffect
@@ -174,10 +174,12 @@ class SwitchBoxLambda1(
                     }
                     // Focus only changes the icon tint: white when focused, dark gray otherwise.
                     markColor = if ((isFocusedDelegate as MutableState<*>).value as Boolean) Color.White else Color.DarkGray
-                    composer.compose { Icon(
+                    // The placeholder marks keep their own colours (on green, off red) on a disc of that colour.
+                    composer.compose { Image(
                         switchTrackMark, null,
-                        Modifier.size(SwitchDefaults.IconSize),
+                        Modifier.size(SwitchDefaults.IconSize).background(
                         markColor,
+                        CircleShape)
                     ) }
                     // The first end closes the knob node and the second closes the track node. The
                     // icon is a child of the knob, so it moves with it.
