@@ -3,12 +3,14 @@ package com.renbetia.androidtv.history
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.unit.height
 import com.renbetia.androidtv.MainActivity
 import com.renbetia.androidtv.home.StandInRule
 import com.renbetia.androidtv.home.hostNav
@@ -92,6 +94,11 @@ class HistoryProfileTest {
         rule.waitUntil(10_000) { findWebView(rule.activity.window.decorView) != null }
         val url = shadowOf(findWebView(rule.activity.window.decorView)).lastLoadedUrl
         assertTrue(url, url.endsWith("/speedtest-file"))
+        // The test page leaves the log-out button its full height.
+        assertEquals(
+            rule.onNodeWithText("Запустить тест скорости").getBoundsInRoot().height,
+            rule.onNodeWithText("Выйти из аккаунта").getBoundsInRoot().height
+        )
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renbetia.androidtv.pages
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.renbetia.androidtv.MainActivity
 import com.renbetia.androidtv.di.PREFERENCES_NAME
 import com.renbetia.androidtv.di.TOKEN_KEY
+import com.renbetia.androidtv.home.textLayout
 import com.renbetia.androidtv.stub.ApiStandIn
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -109,6 +111,8 @@ class MoviePageTest : PageTestBase() {
         open("movie_view/m1")
         waitFor("Ночной поезд")
         rule.onNodeWithText("Night Train").assertExists()
+        // The details are drawn in the theme's onSecondary, which must read on the dark backdrop.
+        assertTrue(rule.onNodeWithText("Night Train").textLayout().layoutInput.style.color.luminance() > 0.5f)
         rule.onNodeWithText("1994г. • Драма, Триллер", substring = true).assertExists()
         rule.onNodeWithText("Казахстан").assertExists()
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -2,6 +2,7 @@ package com.renbetia.androidtv.player
 
 import android.net.Uri
 import android.view.WindowManager
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.requestFocus
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import android.os.SystemClock
+import com.renbetia.androidtv.home.textLayout
 import com.renbetia.androidtv.ui.movie_player.MoviePlayerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -163,6 +165,8 @@ class MoviePlayerTest {
         host.vpnOn()
         val model = play(30)
         host.waitForText("У вас включен VPN")
+        // The warning is drawn in the theme's onError, which must read on the dark dialog.
+        assertTrue(rule.onNodeWithText("У вас включен VPN").textLayout().layoutInput.style.color.luminance() > 0.4f)
         host.advance(1500)
         rule.onNodeWithText("Продолжить", substring = true).assertDoesNotExist()
         rule.onNodeWithText("Ок").performClick()

@@ -36,7 +36,8 @@ fun ProfileScreen(
         if (showSpeedTest && speedTestUrl.isNotEmpty()) {
             AndroidView(
                 factory = { WebView(it) },
-                modifier = Modifier.fillMaxWidth().height(300.dp),
+                // Up to 300 dp, less where the screen leaves less, so the log-out button stays whole.
+                modifier = Modifier.fillMaxWidth().weight(1f, fill = false).height(300.dp),
                 update = { it.loadUrl(speedTestUrl) }
             )
         }
