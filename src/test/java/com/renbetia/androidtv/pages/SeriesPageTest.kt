@@ -1,13 +1,18 @@
 package com.renbetia.androidtv.pages
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Series 1 ("Тихая гавань") has two seasons of three episodes, each with the voice-overs "Оригинал" and
@@ -21,14 +26,33 @@ class SeriesPageTest : PageTestBase() {
 
     private fun season(number: String) = rule.onNode(hasText(number) and hasClickAction() and !hasText("Серия", substring = true))
 
+    /** A season card's colour as the window draws it, left of its label. */
+    private fun seasonColor(number: String): Int {
+        val bounds = season(number).fetchSemanticsNode().boundsInWindow
+        var color = 0
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            color = bitmap.getPixel(bounds.left.toInt() + 4, bounds.center.y.toInt())
+        }
+        return color
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsSeasonsEpisodesAndLastWatched() {
         open("series_view/1")
         waitFor("Тихая гавань")
         rule.onNodeWithText("Серия 3").assertExists()
         rule.onNodeWithText("Последняя просмотренная").assertDoesNotExist()
+        val chosen = seasonColor("1")
+        val other = seasonColor("2")
+        assertNotEquals(chosen, other)
         season("2").performClick()
         waitFor("Последняя просмотренная")
+        assertEquals(chosen, seasonColor("2"))
+        assertEquals(other, seasonColor("1"))
         rule.onNode(hasText("Серия 3") and hasText("Последняя просмотренная")).assertExists()
     }
 

@@ -29,13 +29,14 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.tv.material3.Button
-import androidx.tv.material3.Card
 import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.TabRow
 import androidx.tv.material3.Text
 import coil.compose.SubcomposeAsyncImage
 import com.renbetia.androidtv.R
 import com.renbetia.androidtv.ui.general.LoadingScreen
 import com.renbetia.androidtv.ui.general.dPadNavigateUp
+import com.renbetia.androidtv.ui.main_screens.catalog_screen.CatalogEpisodeCards
 import com.renbetia.androidtv.ui.movie_player.MoviePlayerLambda0
 
 /**
@@ -117,12 +118,9 @@ fun SeriesView(
                     }
                 }
                 Spacer(Modifier.height(20.dp))
-                Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    seasons.indices.forEach { index ->
-                        Card(onClick = SeriesTabClickHandler(index, seasons, activeTabIndex, lastSelectedTabIndex, currentSeasonIdChosen)) {
-                            SeriesTabIndexLabel(index)
-                        }
-                    }
+                // The season cards mark the chosen season (lastSelectedTabIndex).
+                TabRow(lastSelectedTabIndex.intValue) {
+                    CatalogEpisodeCards(seasons, activeTabIndex, lastSelectedTabIndex, currentSeasonIdChosen)
                 }
                 Spacer(Modifier.height(10.dp))
                 LazyVerticalGrid(

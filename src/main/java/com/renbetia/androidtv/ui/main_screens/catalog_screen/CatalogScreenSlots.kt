@@ -32,17 +32,18 @@ import androidx.tv.material3.TabRowScope
 import androidx.tv.material3.Text
 import coil.compose.SubcomposeAsyncImage
 import com.renbetia.androidtv.model.MovieDataRecent
+import com.renbetia.androidtv.model.Season
 import com.renbetia.androidtv.ui.general.MenuItem
 import com.renbetia.androidtv.ui.general.NavigationTabItem
 import com.renbetia.androidtv.ui.main_screens.home_screen.movie.MovieItemViewGradient
-import com.renbetia.androidtv.ui.movie_series_view.SeriesEpisodeClickLambda
-import com.renbetia.androidtv.ui.movie_series_view.SeriesEpisodeContent
+import com.renbetia.androidtv.ui.movie_series_view.SeriesTabClickHandler
+import com.renbetia.androidtv.ui.movie_series_view.SeriesTabIndexLabel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
 internal fun TabRowScope.CatalogEpisodeCards(
-    episodes: List<String>,
+    episodes: List<Season>,
     episodeIndex: MutableIntState,
     tabIndex: MutableIntState,
     pageIndex: MutableIntState
@@ -81,7 +82,7 @@ internal fun TabRowScope.CatalogEpisodeCards(
             val onClick = remember(episodeIndex, index, tabIndex, pageIndex, episodes) {
                 // The handler is remembered on all its inputs, so it is rebuilt if any of them is
                 // replaced.
-                SeriesEpisodeClickLambda(index, episodes, episodeIndex, tabIndex, pageIndex)
+                SeriesTabClickHandler(index, episodes, episodeIndex, tabIndex, pageIndex)
             }
 
             Card(
@@ -91,7 +92,7 @@ internal fun TabRowScope.CatalogEpisodeCards(
                 scale = cardScale,
                 interactionSource = interactionSource,
                 content = {
-                    SeriesEpisodeContent(index)
+                    SeriesTabIndexLabel(index)
                 }
             )
         }
