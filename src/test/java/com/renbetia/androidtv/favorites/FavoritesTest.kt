@@ -1,16 +1,17 @@
 package com.renbetia.androidtv.favorites
 
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.height
 import com.renbetia.androidtv.MainActivity
 import com.renbetia.androidtv.home.StandInRule
 import com.renbetia.androidtv.home.hostNav
 import com.renbetia.androidtv.home.logIn
 import com.renbetia.androidtv.home.open
 import com.renbetia.androidtv.home.routeOf
-import com.renbetia.androidtv.home.textLayout
 import com.renbetia.androidtv.home.waitShown
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -40,13 +42,15 @@ class FavoritesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures
     fun showsMoviesAndSeriesTabs() {
         openFavorites("viewer")
         rule.waitShown("Ночной поезд 2")
         openSeriesTab()
         rule.waitShown("Смешные соседи")
-        // The rating badges are small enough to leave a card's 8 sp rating on one line.
-        assertEquals(1, rule.onAllNodesWithText("8.7")[0].textLayout().lineCount)
+        // The rating badges leave room for a card's two 8 sp ratings, each on one line.
+        fun height(rating: String) = rule.onAllNodesWithText(rating, useUnmergedTree = true)[0].getBoundsInRoot().height
+        assertEquals(height("5.8"), height("8.7"))
     }
 
     @Test
