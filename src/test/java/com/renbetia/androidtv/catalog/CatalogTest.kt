@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -65,6 +68,15 @@ class CatalogTest : PageTestBase() {
         back()
         waitFor("Новинки").performClick()
         assertAt("series_category_screen/{categoryId}/{categoryName}", "categoryName" to "Новинки")
+    }
+
+    @Test
+    fun seriesGenreLabelsOpenTheirGenre() {
+        openCatalog()
+        rule.onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(hasText("По алфавиту"))).onLast().performScrollToIndex(11)
+        waitFor("Мультсериалы").performClick()
+        assertAt("series_category_screen/{categoryId}/{categoryName}", "categoryId" to "Мультсериалы")
+        waitFor("Клинок ветра")
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.unit.height
+import androidx.lifecycle.ViewModelProvider
 import com.renbetia.androidtv.MainActivity
 import com.renbetia.androidtv.home.StandInRule
 import com.renbetia.androidtv.home.hostNav
@@ -18,6 +19,8 @@ import com.renbetia.androidtv.home.logIn
 import com.renbetia.androidtv.home.open
 import com.renbetia.androidtv.home.routeOf
 import com.renbetia.androidtv.home.waitShown
+import com.renbetia.androidtv.ui.history_screen.HistoryScreenViewModel
+import com.renbetia.androidtv.ui.history_screen.refreshHistory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -75,6 +78,21 @@ class HistoryProfileTest {
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(21)
         rule.onNodeWithText("Ночной поезд 24").performClick()
         assertEquals(listOf("movie_view/{movieAlphaId}", "m24"), rule.routeOf(nav, "movieAlphaId"))
+    }
+
+    @Test
+    fun refreshWhileAPageLoadsStartsAgainFromTheFirstPage() {
+        rule.logIn("viewer")
+        val nav = rule.hostNav("history_screen")
+        rule.waitShown("Тихая гавань 4 | S1E3")
+        val model = rule.runOnIdle { ViewModelProvider(nav.currentBackStackEntry!!)[HistoryScreenViewModel::class.java] }
+        rule.waitUntil(10_000) { rule.runOnIdle { !model.isLoading.value } }
+        val firstPage = model.historyItems.value
+        // The second page is still on its way when the screen comes back and refreshes.
+        rule.runOnIdle { model.loadNextPage(); model.refreshHistory(firstPage) }
+        rule.waitUntil(10_000) { rule.runOnIdle { model.historyItems.value.isNotEmpty() && !model.isLoading.value } }
+        assertEquals(firstPage, model.historyItems.value.take(firstPage.size))
+        assertEquals(1, rule.runOnIdle { model.currentPage })
     }
 
     @Test

@@ -36,6 +36,7 @@ class MoviePlayerTest {
     val rule = createEmptyComposeRule()
     private val host = PlayerTestHost(rule)
     private val seeks = mutableListOf<Long>()
+    private val seekTimes = mutableListOf<Long>()
 
     @After
     fun stop() = host.stop()
@@ -50,6 +51,7 @@ class MoviePlayerTest {
                 model.player.addListener(object : Player.Listener {
                     override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
                         if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.positionMs
+                        if (reason == Player.DISCONTINUITY_REASON_SEEK) seekTimes += rule.mainClock.currentTime
                     }
                 })
             }
@@ -156,7 +158,27 @@ class MoviePlayerTest {
         rule.onNodeWithText("1.5x").performClick()
         rule.runOnIdle { assertEquals(1.5f, model.player.playbackParameters.speed) }
         next("1.5x")
-        rule.onNodeWithText("Авто").assertExists()
+        rule.onNodeWithText("Авто").performClick()
+        rule.runOnIdle {
+            val parameters = (model.player.trackSelector as DefaultTrackSelector).parameters
+            assertEquals(listOf(Int.MAX_VALUE, 0), listOf(parameters.maxVideoWidth, parameters.minVideoWidth))
+        }
+    }
+
+    @Test
+    fun seekBarStepsOnceAtATimeWhenPressedAgainQuickly() {
+        val model = play(0)
+        host.advanceUntil { model.player.isPlaying }
+        key(Key.DirectionUp)
+        key(Key.DirectionRight) // from the play button to the seek bar
+        seekTimes.clear()
+        // A tap, then at once pressed again and held: one step on the tap's release, then one
+        // repeat loop, whose steps come at least 250 ms apart.
+        rule.onRoot().performKeyInput { pressKey(Key.DirectionRight); keyDown(Key.DirectionRight) }
+        host.advance(800)
+        rule.onRoot().performKeyInput { keyUp(Key.DirectionRight) }
+        val gaps = rule.runOnIdle { seekTimes.zipWithNext { a, b -> b - a } }
+        assertTrue("$gaps", gaps.size >= 3 && gaps.dropLast(1).all { it >= 250 })
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,9 @@ fun Modifier.handleDPadKeyEvents(
     var isKeyDown by remember { mutableStateOf(false) }
     var keyCode by remember { mutableStateOf(0) }
     var startTimeMillis by remember { mutableStateOf(0L) }
+    // The running repeat loop; a new press ends it, so a loop still in its first delay from an
+    // earlier press does not run beside the new one.
+    var repeatJob by remember { mutableStateOf<Job?>(null) }
 
     this.onPreviewKeyEvent { event ->
         val native = event.nativeKeyEvent
@@ -47,7 +51,8 @@ fun Modifier.handleDPadKeyEvents(
                             isKeyDown = true
                             keyCode = native.keyCode
                             startTimeMillis = System.currentTimeMillis()
-                            scope.launch {
+                            repeatJob?.cancel()
+                            repeatJob = scope.launch {
                                 // The first repeat comes after a fixed 300 ms, not
                                 // initialRepeatDelayMillis, so a tap released sooner gives exactly
                                 // one step, from the release handler.

@@ -10,6 +10,8 @@ fun HistoryScreenViewModel.refreshHistory(historyItems: List<HistoryItem>) {
     if (historyItems.isEmpty()) {
         loadNextPage()
     } else {
+        // A page still loading belongs to the old list, so it is cancelled before paging restarts.
+        loadJob?.cancel()
         currentPage = 0
         lastPageLoaded = false
         _historyItems.value = emptyList()

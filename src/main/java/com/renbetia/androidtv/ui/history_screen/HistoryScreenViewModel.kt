@@ -8,9 +8,11 @@ import com.renbetia.androidtv.model.HistoryItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,6 +23,8 @@ class HistoryScreenViewModel @Inject constructor(
 
     var currentPage = 0
     var lastPageLoaded = false
+    // The page load in flight, if any; refreshHistory cancels it.
+    var loadJob: Job? = null
     val _historyItems = MutableStateFlow<List<HistoryItem>>(emptyList())
 
     val historyItems: StateFlow<List<HistoryItem>> = _historyItems.asStateFlow()
@@ -29,9 +33,9 @@ class HistoryScreenViewModel @Inject constructor(
 
     fun loadNextPage() {
         // A call made while a load is running is dropped, not queued.
-        if (_isLoading.value || lastPageLoaded) return
+        if (loadJob?.isActive == true || lastPageLoaded) return
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             try {
                 // The page number is captured before switching context, so the request uses the
@@ -56,7 +60,8 @@ class HistoryScreenViewModel @Inject constructor(
                 e.printStackTrace()
             } finally {
                 // Runs even after an exception, so later loads are not blocked.
-                _isLoading.value = false
+                // A load cancelled by a refresh leaves the flag to the load that replaced it.
+                if (isActive) _isLoading.value = false
             }
         }
     }

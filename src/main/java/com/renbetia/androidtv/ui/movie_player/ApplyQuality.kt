@@ -23,6 +23,9 @@ suspend fun PlayerChoices.applyQuality(quality: VideoQuality) {
             trackSelector.setParameters(
                 trackSelector.parameters.buildUpon()
                     .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                    // Lifts the size bounds that an earlier fixed resolution set (the branch below).
+                    .clearVideoSizeConstraints()
+                    .setMinVideoSize(0, 0)
                     .build()
             )
         } else {

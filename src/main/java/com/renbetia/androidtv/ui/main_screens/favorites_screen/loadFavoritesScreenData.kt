@@ -20,28 +20,28 @@ fun loadFavoritesScreenData(
             )
         }
 
-        try {
-            favoritesScreenViewModel.viewModelScope.launch {
+        favoritesScreenViewModel.viewModelScope.launch {
+            try {
                 favoritesScreenViewModel.getAllContent()
-            }
-        } catch (e: Exception) {
-            favoritesScreenViewModel._favoritesScreenState.update {
-                it.copy(
-                    isLoading = false
-                )
+            } catch (e: Exception) {
+                favoritesScreenViewModel._favoritesScreenState.update {
+                    it.copy(
+                        isLoading = false
+                    )
+                }
             }
         }
     } else {
         // A refresh leaves isLoading unchanged.
-        try {
-            favoritesScreenViewModel.viewModelScope.launch {
+        favoritesScreenViewModel.viewModelScope.launch {
+            try {
                 favoritesScreenViewModel.updateAllContent()
-            }
-        } catch (e: Exception) {
-            favoritesScreenViewModel._favoritesScreenState.update {
-                it.copy(
-                    isLoading = false
-                )
+            } catch (e: Exception) {
+                favoritesScreenViewModel._favoritesScreenState.update {
+                    it.copy(
+                        isLoading = false
+                    )
+                }
             }
         }
     }

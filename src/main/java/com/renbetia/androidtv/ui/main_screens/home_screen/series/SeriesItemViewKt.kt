@@ -60,7 +60,7 @@ fun SeriesItemView(
     // Both the cover URL and the cache token are keys, so a new token yields a new URL and makes
     // the image load again.
     val imageUrl = remember(cacheToken, seriesCard.coverAlt) {
-        "${seriesCard.coverAlt}$cacheToken"
+        "${seriesCard.coverAlt}${cacheToken.orEmpty()}"
     }
     // toColorInt throws on a color string it cannot parse. Without cover colors, the placeholder
     // is a flat black-to-black gradient.
