@@ -1,1 +1,0 @@
-package com.renbetia.androidtv.ui.history_screen
