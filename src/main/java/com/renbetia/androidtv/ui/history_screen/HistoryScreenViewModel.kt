@@ -7,7 +7,6 @@ import com.renbetia.androidtv.data.repository.getHistoryItems
 import com.renbetia.androidtv.model.HistoryItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

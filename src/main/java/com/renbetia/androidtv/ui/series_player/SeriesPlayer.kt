@@ -4,7 +4,6 @@
 package com.renbetia.androidtv.ui.series_player
 
 import android.content.Context
-import android.graphics.Color
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,7 +14,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.neverEqualPolicy
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -74,13 +72,10 @@ import com.renbetia.androidtv.ui.movie_player.components.VpnWarningDialog
 import com.renbetia.androidtv.ui.movie_player.components.PlaybackSpeedDialog
 import com.renbetia.androidtv.ui.movie_player.PlayerOverlayLabel2
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.BoxScope
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel.SeriesWatchState
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.Composable
 import com.renbetia.androidtv.ui.movie_player.components.composeValue
 import com.renbetia.androidtv.ui.movie_player.components.asComposable
 import androidx.lifecycle.viewmodel.compose.viewModel

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.State
 import androidx.media3.ui.PlayerView
-import androidx.compose.runtime.MutableState
 
 /**
  * classId 0 builds the view, 1 updates it, and any other value seeks. For 0 and 1, state holds a

@@ -3,7 +3,6 @@ package com.renbetia.androidtv.ui.series_player
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.MutableState
 
 internal fun SeriesPlayerViewModel.seriesPlayerPlaylistStart(seriesState: State<SeriesPlayerViewModel.SeriesWatchState>) {
     // Starts the player only if the playlist is non-null and non-empty.

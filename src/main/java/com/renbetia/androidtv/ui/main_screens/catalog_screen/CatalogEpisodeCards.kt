@@ -3,43 +3,23 @@ package com.renbetia.androidtv.ui.main_screens.catalog_screen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Card
 import androidx.tv.material3.CardDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.TabRowScope
-import androidx.tv.material3.Text
-import coil.compose.SubcomposeAsyncImage
-import com.renbetia.androidtv.model.MovieDataRecent
 import com.renbetia.androidtv.model.Season
-import com.renbetia.androidtv.ui.general.MenuItem
-import com.renbetia.androidtv.ui.general.NavigationTabItem
-import com.renbetia.androidtv.ui.main_screens.home_screen.movie.MovieItemViewGradient
 import com.renbetia.androidtv.ui.movie_series_view.SeriesTabClickHandler
 import com.renbetia.androidtv.ui.movie_series_view.SeriesTabIndexLabel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 @Composable
 internal fun TabRowScope.CatalogEpisodeCards(

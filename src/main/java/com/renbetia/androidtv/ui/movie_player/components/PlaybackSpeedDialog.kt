@@ -5,7 +5,6 @@ package com.renbetia.androidtv.ui.movie_player.components
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.window.Dialog
 import com.renbetia.androidtv.ui.general.compose
-import androidx.compose.runtime.RecomposeScopeImpl
 
 fun PlaybackSpeedDialog(speeds: List<Float>, currentSpeed: Float, onSpeedSelected: Function1<Float, Unit>, onDismiss: Function0<Unit>, onNavigate: Function1<Int, Unit>, composer: ComposerImpl, changed: Int) {
     composer.startRestartGroup(1238131895)
