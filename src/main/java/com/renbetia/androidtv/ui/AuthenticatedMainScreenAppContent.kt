@@ -145,7 +145,6 @@ fun AuthenticatedMainScreenAppContent(
                     onBack = { navController.navigateUp() }
                 )
             }
-            // destinations
         }
         if (showExitSnackbar) ExitSnackbar(onDismiss = { showExitSnackbar = false })
     }

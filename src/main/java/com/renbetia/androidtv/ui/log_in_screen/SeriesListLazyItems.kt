@@ -10,7 +10,7 @@ import com.renbetia.androidtv.ui.main_screens.favorites_screen.MovieSectionItemC
 
 /**
  * The items of a series list (firstValue), a card each; a click passes the series id to
- * secondValue. Merged into LogInScreenKtExternalSyntheticLambda0 as its classId 1.
+ * secondValue.
  */
 class SeriesListLazyItems(
     private val firstValue: Any?,

@@ -20,7 +20,7 @@ class VideoPlayerState(private val hideSeconds: Int) {
     var _controlsVisible by mutableStateOf(false)
     val controlsVisible: Boolean get() = _controlsVisible
 
-    // Read by the bookmark buttons in TvDialog.kt.
+    // Read by the bookmark buttons in TvDialogPlayerButtons.kt.
     var movieBookmarkId: String? = null
     var episodeBookmarkId: Int? = null
 
