@@ -108,7 +108,7 @@ class MoviePlayerViewModel @Inject constructor(
         }
     }
 
-    private val tracksListener = PlayerListener(this, 0)
+    private val tracksListener = PlayerListener(this, PlayerListener.MovieViewModelId)
 
     var positionUpdateJob: kotlinx.coroutines.Job? = null
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
 import androidx.tv.material3.IconButton
+import com.renbetia.androidtv.Dimens
 import com.renbetia.androidtv.ui.log_in_screen.LogInScreenViewModel
 
 /**
@@ -30,7 +31,7 @@ fun ProfileScreen(
 ) {
     val showSpeedTest by profileViewModel.showSpeedTest.collectAsState()
     val speedTestUrl by profileViewModel.speedTestUrl.collectAsState()
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+    Column(Modifier.padding(Dimens.mainPadding.dp), verticalArrangement = Arrangement.spacedBy(Dimens.mainPadding.dp)) {
         IconButton(navigateUp, Modifier.semantics { contentDescription = "Назад" }, ComposableSingletons.lambda_1)
         Button(onClick = profileViewModel::toggleSpeedTest, content = ComposableSingletons.lambda_2)
         if (showSpeedTest && speedTestUrl.isNotEmpty()) {

@@ -107,7 +107,7 @@ class SeriesPlayerViewModel @Inject constructor(
 
     var positionUpdateJob: Job? = null
     private var startIndex = 0
-    private val listener = PlayerListener(this, 1)
+    private val listener = PlayerListener(this, PlayerListener.SeriesViewModelId)
 
     init {
         player.addListener(listener)

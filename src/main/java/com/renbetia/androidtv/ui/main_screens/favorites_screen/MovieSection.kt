@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
+import com.renbetia.androidtv.Dimens
 import com.renbetia.androidtv.model.MovieList
 import com.renbetia.androidtv.ui.general.CustomListItem
 
@@ -26,8 +27,8 @@ fun MovieSection(
     Column {
         CustomListItem(showArrow = true, onClick = navigateToMovieCategoriesByGenresId, entry = entry)
         LazyRow(
-            contentPadding = PaddingValues(16.dp),
-            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            contentPadding = PaddingValues(Dimens.mainPadding.dp),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.mainPadding.dp),
             content = MoviesPageLazyRowContent(movies, navigateToMovieByAlphaId, 0) as LazyListScope.() -> Unit
         )
     }

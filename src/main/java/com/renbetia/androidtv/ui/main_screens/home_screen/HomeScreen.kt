@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.renbetia.androidtv.Dimens
 import com.renbetia.androidtv.ui.general.LoadingScreen
 import kotlinx.coroutines.flow.StateFlow
 
@@ -40,7 +41,7 @@ fun HomeScreen(
         return
     }
     val time = lastWatched.movie.time
-    LazyColumn(contentPadding = PaddingValues(16.dp)) {
+    LazyColumn(contentPadding = PaddingValues(Dimens.mainPadding.dp)) {
         item(
             content = HomeScreenItemContent(lastWatched.movie, lastWatched.serial, "%d:%02d".format(time / 60, time % 60),
                 navigateToMovieByAlphaId, navigateToSeriesById) as @Composable LazyItemScope.() -> Unit
