@@ -10,7 +10,6 @@ import com.renbetia.androidtv.di.RepositoryEntryPoint
 import com.renbetia.androidtv.di.TOKEN_KEY
 import com.renbetia.androidtv.domain.DataError
 import com.renbetia.androidtv.domain.Result
-import com.renbetia.androidtv.model.EpisodePlaylistVariants
 import com.renbetia.androidtv.model.FavoritesRequest
 import com.renbetia.androidtv.stub.ApiStandIn
 import dagger.hilt.android.EntryPointAccessors
@@ -121,7 +120,7 @@ class RepositoryTest {
         assertEquals(listOf("Оригинал", "Дубляж"), episodes[0].medias.map { it.name })
         val playlist = repo.getSeriesPlaylistBySeasonIdAndRgName("${series.seasons[1].id}", "Дубляж")!!
         assertEquals(episodes.size, playlist.size)
-        assertTrue((playlist[0] as EpisodePlaylistVariants).url!!.endsWith(".m3u8"))
+        assertTrue(playlist[0].url!!.endsWith(".m3u8"))
     }
 
     @Test

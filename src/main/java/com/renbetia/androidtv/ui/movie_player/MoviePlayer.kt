@@ -42,7 +42,6 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
 import com.renbetia.androidtv.R
-import com.renbetia.androidtv.model.AudioTrackReceived
 import com.renbetia.androidtv.model.Subtitle
 import com.renbetia.androidtv.model.VideoQuality
 import com.renbetia.androidtv.ui.general.handleDPadKeyEvents
@@ -176,7 +175,7 @@ fun MoviePlayer(
                 MoviePlayerLambda1(model, 1), closeDialog, MoviePlayerCallbacks(dialog, 0), currentComposer, 0)
             DialogTypeMovie.SUBTITLE -> SubtitleSelectionDialog(availableSubtitles.value, currentSubtitle.value as Subtitle?,
                 MoviePlayerLambda1(model, 0), closeDialog, MoviePlayerCallbacks(dialog, 5), currentComposer, 0)
-            DialogTypeMovie.AUDIO_TRACK -> AudioTrackSelectionDialog(availableAudioTracks.value, currentAudioTrack.value as AudioTrackReceived?,
+            DialogTypeMovie.AUDIO_TRACK -> AudioTrackSelectionDialog(availableAudioTracks.value, currentAudioTrack.value,
                 MoviePlayerLambda1(model, 2), closeDialog, MoviePlayerCallbacks(dialog, 6), currentComposer, 0)
             DialogTypeMovie.PLAYBACK_SPEED -> PlaybackSpeedDialogLambda(model.availablePlaybackSpeeds, currentPlaybackSpeed.value,
                 MoviePlayerLambda1(model, 3) as (Float) -> Unit, closeDialog, MoviePlayerCallbacks(dialog, 7))()

@@ -255,7 +255,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         val episodeChanged: Boolean = composer.changed(playlist) or composer.changed(episodeNumber)
         var cacheValue10: Any? = composer.rememberedValue()
         if (episodeChanged || cacheValue10 === empty) {
-            cacheValue10 = derivedStateOf { (watchState.value as SeriesWatchState).playlist.firstOrNull { it.index == currentEpisodeNumber.value.toString() }?.name ?: "" }
+            cacheValue10 = derivedStateOf { watchState.value.playlist.firstOrNull { it.index == currentEpisodeNumber.value.toString() }?.name ?: "" }
             composer.updateRememberedValue(cacheValue10)
         }
         val currentEpisode = cacheValue10 as State<*>
@@ -335,9 +335,8 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             cacheValue16 = playerModel::seekRelative
             composer.updateRememberedValue(cacheValue16)
         }
-        val seekRelativeReference = cacheValue16 as (Int) -> Unit
+        val seekRelative = cacheValue16 as (Int) -> Unit
         composer.end(false)
-        val seekRelative = seekRelativeReference
         composer.startReplaceGroup(-1703485830)
         var cacheValue17: Any? = composer.rememberedValue()
         if (cacheValue17 === empty) {
@@ -491,12 +490,11 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             val padding2: Modifier = modifier.padding(16.dp)
             val medium = composer.consume(LocalShapes).medium
             val border3: Border = SurfaceDefaults.border
-            val local = LocalColorScheme
             composer.compose { Surface(padding2, 0.dp, medium,
                 SurfaceDefaults.colors(
-                    (composer.consume(local) as ColorScheme).surface.copy(0.3f),
-                    (composer.consume(local) as ColorScheme).onSurface),
-                content = { PlayerOverlayLabel2(isAutoSwitchOn as State<Boolean>) }) }
+                    composer.consume(LocalColorScheme).surface.copy(0.3f),
+                    composer.consume(LocalColorScheme).onSurface),
+                content = { PlayerOverlayLabel2(isAutoSwitchOn) }) }
             composer.endNode()
         }
         composer.endReplaceGroup()
@@ -538,12 +536,11 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             val padding3: Modifier = modifier.padding(16.dp)
             val medium2 = composer.consume(LocalShapes).medium
             val border5: Border = SurfaceDefaults.border
-            val local2 = LocalColorScheme
             composer.compose { Surface(padding3, 0.dp, medium2,
                 SurfaceDefaults.colors(
-                    (composer.consume(local2) as ColorScheme).surface.copy(0.3f),
-                    (composer.consume(local2) as ColorScheme).onSurface),
-                content = { PlayerOverlayLabel1(currentResizeModeName as State<String>) }) }
+                    composer.consume(LocalColorScheme).surface.copy(0.3f),
+                    composer.consume(LocalColorScheme).onSurface),
+                content = { PlayerOverlayLabel1(currentResizeModeName) }) }
             composer.endNode()
         }
         composer.endReplaceGroup()
@@ -711,9 +708,8 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.endReplaceGroup()
         } else if (showContinueDialog.value as Boolean) {
             composer.startReplaceGroup(-460664102)
-            val local = LocalColorScheme
-            val surface = (composer.consume(local) as ColorScheme).surface
-            val onSurface = (composer.consume(local) as ColorScheme).onSurface
+            val surface = composer.consume(LocalColorScheme).surface
+            val onSurface = composer.consume(LocalColorScheme).onSurface
             composer.startReplaceGroup(400787404)
             val modelChanged: Boolean = composer.changedInstance(playerModel)
             var cacheValue32: Any? = composer.rememberedValue()
