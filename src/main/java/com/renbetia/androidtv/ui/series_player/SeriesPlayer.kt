@@ -361,7 +361,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             MoviePlayerLambda26(playerModel.player, videoPlayerState, 1) as () -> Unit,
             MoviePlayerLambda27(videoPlayerState, exitHintVisible, exitHintAction2, { navigateUp(); true }, exitHintAction, 1) as () -> Boolean
         ).focusable()
-        val invoke: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val playerBoxMeasurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compoundHashKey: Int = composer.compoundKeyHash
         val compositionLocalMap: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
         val materializedModifier: Modifier = composer.materialize(focusable)
@@ -373,7 +373,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.useNode()
         }
         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(composer).set(invoke, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(playerBoxMeasurePolicy, setMeasurePolicy)
         val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(composer).set(compositionLocalMap, setResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
@@ -427,7 +427,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             val exitHintEffect = cacheValue21 as Function2<*, *, *>
             composer.end(false)
             composer.compose { LaunchedEffect(unit, exitHintEffect as suspend CoroutineScope.() -> Unit) }
-            val invoke2: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
+            val exitHintMeasurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
             val compoundHashKey2: Int = composer.compoundKeyHash
             val compositionLocalMap2: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
             val materializedModifier2: Modifier = composer.materialize(fillWholeMaxSize)
@@ -437,7 +437,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             } else {
                 composer.useNode()
             }
-            Updater<ComposeUiNode>(composer).set(invoke2, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(exitHintMeasurePolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(compositionLocalMap2, setResolvedCompositionLocals)
             if (composer.inserting || composer.rememberedValue() != compoundHashKey2) {
                 composer.updateRememberedValue(compoundHashKey2); composer.apply(compoundHashKey2, setCompositeKeyHash)
@@ -470,7 +470,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             // This is keyed on the switch value, so toggling auto-switch while the notice is shown
             // restarts the effect.
             composer.compose { LaunchedEffect(autoSwitchValue, autoSwitchEffect as suspend CoroutineScope.() -> Unit) }
-            val invoke3: MeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
+            val autoSwitchMeasurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
             val compoundHashKey3: Int = composer.compoundKeyHash
             val compositionLocalMap3: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
             val materializedModifier3: Modifier = composer.materialize(fillWholeMaxSize)
@@ -480,17 +480,15 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             } else {
                 composer.useNode()
             }
-            Updater<ComposeUiNode>(composer).set(invoke3, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(autoSwitchMeasurePolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(compositionLocalMap3, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash3 = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compoundHashKey3) {
                 composer.updateRememberedValue(compoundHashKey3); composer.apply(compoundHashKey3, setCompositeKeyHash3)
             }
             Updater<ComposeUiNode>(composer).set(materializedModifier3, ComposeUiNode.SetModifier)
-            val padding2: Modifier = modifier.padding(16.dp)
-            val medium = composer.consume(LocalShapes).medium
             val border3: Border = SurfaceDefaults.border
-            composer.compose { Surface(padding2, 0.dp, medium,
+            composer.compose { Surface(modifier.padding(16.dp), 0.dp, composer.consume(LocalShapes).medium,
                 SurfaceDefaults.colors(
                     composer.consume(LocalColorScheme).surface.copy(0.3f),
                     composer.consume(LocalColorScheme).onSurface),
@@ -515,7 +513,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             composer.compose { LaunchedEffect(resizeModeName, resizeModeEffect as suspend CoroutineScope.() -> Unit) }
             val fillWholeMaxSize2: Modifier = Modifier.fillMaxSize()
             modifier.then(fillWholeMaxSize2)
-            val invoke4: MeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
+            val resizeModeMeasurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
             val compoundHashKey4: Int = composer.compoundKeyHash
             val compositionLocalMap4: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
             val materializedModifier4: Modifier = composer.materialize(fillWholeMaxSize2)
@@ -526,17 +524,15 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
             } else {
                 composer.useNode()
             }
-            Updater<ComposeUiNode>(composer).set(invoke4, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(resizeModeMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(compositionLocalMap4, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash4 = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != compoundHashKey4) {
                 composer.updateRememberedValue(compoundHashKey4); composer.apply(compoundHashKey4, setCompositeKeyHash4)
             }
             Updater<ComposeUiNode>(composer).set(materializedModifier4, ComposeUiNode.SetModifier)
-            val padding3: Modifier = modifier.padding(16.dp)
-            val medium2 = composer.consume(LocalShapes).medium
             val border5: Border = SurfaceDefaults.border
-            composer.compose { Surface(padding3, 0.dp, medium2,
+            composer.compose { Surface(modifier.padding(16.dp), 0.dp, composer.consume(LocalShapes).medium,
                 SurfaceDefaults.colors(
                     composer.consume(LocalColorScheme).surface.copy(0.3f),
                     composer.consume(LocalColorScheme).onSurface),

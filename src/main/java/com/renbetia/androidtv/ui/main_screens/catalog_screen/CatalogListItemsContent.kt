@@ -63,11 +63,9 @@ class CatalogListItemsContent(
             val colors = @Composable { CustomListItemDefaults.listItemColors() }
             val cornerSize = 10f
             val shape = ListItemDefaults.shape(RoundedCornerShape(cornerSize.dp))
-            val sizeModifier = Modifier.fillMaxWidth(1.0f).height(50.dp)
-            val localColorScheme = LocalColorScheme
-            val modifier = sizeModifier
+            val modifier = Modifier.fillMaxWidth(1.0f).height(50.dp)
                 .background(
-                    impl1.consume(localColorScheme).background,
+                    impl1.consume(LocalColorScheme).background,
                     RectangleShape
                 )
                 .clip(RoundedCornerShape(cornerSize.dp))
@@ -105,7 +103,7 @@ class CatalogListItemsContent(
                 impl1.compose { HorizontalDivider(
                     Modifier.padding(start = mainPaddingHalf.dp, end = mainPaddingHalf.dp),
                     1.dp,
-                    impl1.consume(localColorScheme).onBackground
+                    impl1.consume(LocalColorScheme).onBackground
                 ) }
             }
             // The first end closes the divider group and the second closes the row group opened

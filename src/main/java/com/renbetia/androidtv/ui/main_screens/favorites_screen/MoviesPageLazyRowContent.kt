@@ -24,12 +24,11 @@ class MoviesPageLazyRowContent(
                 val movieList = this.movieList
                 // In this variant a null list adds nothing to the row.
                 if (movieList != null) {
-                    val keySelector = { card: MovieCard -> card.id }
                     val item = movieList.items
                     val size = item.size
                     content.items(
                         count = size,
-                        key = { index -> keySelector(item[index]) },
+                        key = { index -> item[index].id },
                         contentType = { null },
                         itemContent =
                             MovieSectionItemContent(0, item, onNavigate)
@@ -41,13 +40,12 @@ class MoviesPageLazyRowContent(
                 // This variant requires movieList to be non-null; the !! throws
                 // NullPointerException otherwise.
                 val item = movieList!!.items
-                val keySelector = { card: MovieCard -> card.id }
                 val size = item.size
                 // Both variants render through item variants 0 and 2, which cast each element to
                 // MovieCard, so every element of items must be a MovieCard.
                 content.items(
                     count = size,
-                    key = { index -> keySelector(item[index]) },
+                    key = { index -> item[index].id },
                     contentType = { null },
                     itemContent =
                         MovieSectionItemContent(2, item, onNavigate)

@@ -72,7 +72,7 @@ class SwitchBoxLambda1(
                 if ((lastChild and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val boxSize = Modifier.fillMaxSize().padding(4.dp, 10.dp)
+                    val trackSizeModifier = Modifier.fillMaxSize().padding(4.dp, 10.dp)
 
                     val switchTrackShape = CircleShape
                     // The content color is read once for the track border. markColor is reassigned
@@ -82,7 +82,7 @@ class SwitchBoxLambda1(
 
                     // The clip comes after the border, so the knob and icon are cut to the same
                     // circle as the track.
-                    val switchTrackColor = boxSize.border(1.dp, switchTrackBorderStroke, switchTrackShape).clip(
+                    val trackBorderModifier = trackSizeModifier.border(1.dp, switchTrackBorderStroke, switchTrackShape).clip(
                         switchTrackShape
                     )
 
@@ -91,7 +91,7 @@ class SwitchBoxLambda1(
                     val trackPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val trackKeyHash = composer.compoundKeyHash
                     val trackLocals: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-                    val trackModifier = composer.materialize(switchTrackColor)
+                    val trackMaterialized = composer.materialize(trackBorderModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(ComposeUiNode.Constructor)
@@ -105,12 +105,11 @@ class SwitchBoxLambda1(
                     if (composer.inserting || composer.rememberedValue() != trackKeyHash) {
                         composer.updateRememberedValue(trackKeyHash); composer.apply(trackKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(trackModifier, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(trackMaterialized, ComposeUiNode.SetModifier)
 
                     // The transition follows isAutoOn, so toggling it animates the knob between
                     // its two positions.
-                    lateinit var switchTrackState: androidx.compose.animation.core.Transition<Boolean>
-                    composer.compose { switchTrackState = updateTransition(isAutoOn, "switch_transition") }
+                    val switchTrackState = composer.composeValue { updateTransition(isAutoOn, "switch_transition") }
                     val currentState = switchTrackState.currentState
                     composer.startReplaceGroup(-1461149886)
                     // On maps to a 12 offset and off to 0.2. Turning auto on moves the knob from
@@ -126,9 +125,7 @@ class SwitchBoxLambda1(
                     // slightly.
                     val switchTrackSpring = spring<Float>(0.5f, 200f)
                     composer.end(false)
-                    var switchTrackXOffset = 0f
-                    composer.compose { switchTrackXOffset = switchTrackState.animateFloat({ switchTrackSpring }, "switch_offset") { if (it) 12f else 0.2f }.value
-                    }
+                    val switchTrackXOffset = composer.composeValue { switchTrackState.animateFloat({ switchTrackSpring }, "switch_offset") { if (it) 12f else 0.2f }.value }
 
                     // Modifier order matters: offset, then 2 of padding, then a circular clip,
                     // then a 1:1 aspect ratio. The result is a round knob that slides
@@ -164,11 +161,11 @@ class SwitchBoxLambda1(
                     // painter's remembered state apart.
                     if (isAutoOn) {
                         composer.startReplaceGroup(711422682)
-                        switchTrackMark = composer.run { var p: Painter? = null; compose { p = painterResource(R.drawable.ic_play_arrow) }; p!! }
+                        switchTrackMark = composer.composeValue { painterResource(R.drawable.ic_play_arrow) }
                         composer.end(false)
                     } else {
                         composer.startReplaceGroup(711424821)
-                        switchTrackMark = composer.run { var p: Painter? = null; compose { p = painterResource(R.drawable.ic_pause) }; p!! }
+                        switchTrackMark = composer.composeValue { painterResource(R.drawable.ic_pause) }
                         composer.end(false)
                     }
                     // Focus only changes the icon tint: white when focused, dark gray otherwise.

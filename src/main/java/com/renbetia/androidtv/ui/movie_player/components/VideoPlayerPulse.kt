@@ -26,10 +26,8 @@ import androidx.compose.foundation.layout.width
 import androidx.tv.material3.LocalColorScheme
 import androidx.tv.material3.Icon
 import com.renbetia.androidtv.R
-import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulse
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.ui.graphics.vector.ImageVector
-import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulseState
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.getValue
@@ -72,7 +70,7 @@ fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, compos
         composer.endDefaults()
         val modifier: Modifier = Modifier
         val fillWholeMaxSize: Modifier = Modifier.fillMaxSize()
-        val invoke: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val boxMeasurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compoundHashKey: Int = composer.compoundKeyHash
         val compositionLocalMap: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
         val materializedModifier: Modifier = composer.materialize(fillWholeMaxSize)
@@ -84,7 +82,7 @@ fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, compos
             composer.useNode()
         }
         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-        Updater<ComposeUiNode>(composer).set(invoke, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, setMeasurePolicy)
         val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
         Updater<ComposeUiNode>(composer).set(compositionLocalMap, setResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
@@ -120,25 +118,25 @@ fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, compos
         // wrap-centered in an 88 dp box and sized to 48 dp.
         val iconAreaWidth = 120f
         val iconAreaPadding = 60f
-        val padding: Modifier = modifier.width(iconAreaWidth.dp).padding(start = iconAreaPadding.dp)
-        val invoke2: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+        val backIconAreaModifier: Modifier = modifier.width(iconAreaWidth.dp).padding(start = iconAreaPadding.dp)
+        val backIconMeasurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
         val compoundHashKey3: Int = composer.compoundKeyHash
         val compositionLocalMap3: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier3: Modifier = composer.materialize(padding)
+        val materializedModifier3: Modifier = composer.materialize(backIconAreaModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        Updater<ComposeUiNode>(composer).set(invoke2, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(backIconMeasurePolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(compositionLocalMap3, setResolvedCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != compoundHashKey3) {
             composer.updateRememberedValue(compoundHashKey3); composer.apply(compoundHashKey3, setCompositeKeyHash)
         }
         Updater<ComposeUiNode>(composer).set(materializedModifier3, setModifier)
         composer.startReplaceGroup(-928972796)
-        if ((state.type) == VideoPlayerPulse.Type.BACK) {
+        if (state.type == VideoPlayerPulse.Type.BACK) {
             composer.compose { Icon(ImageVector.vectorResource(R.drawable.ic_replay_10), null,
                 modifier.size(88.dp).wrapContentSize().size(48.dp),
                 LocalColorScheme.current.onSurface) }
@@ -149,25 +147,25 @@ fun VideoPlayerPulse(state: VideoPlayerPulseState, showProgress: Boolean, compos
         // The weighted spacer takes the width between the two side areas, which pushes them to the
         // edges.
         composer.compose { Spacer(with(RowScopeInstance) { modifier.weight(1f) }) }
-        val padding2: Modifier = modifier.width(iconAreaWidth.dp).padding(end = iconAreaPadding.dp)
-        val invoke3: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
+        val forwardIconAreaModifier: Modifier = modifier.width(iconAreaWidth.dp).padding(end = iconAreaPadding.dp)
+        val forwardIconMeasurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterEnd, false)
         val compoundHashKey4: Int = composer.compoundKeyHash
         val compositionLocalMap4: PersistentCompositionLocalMap = composer.currentCompositionLocalScope()
-        val materializedModifier4: Modifier = composer.materialize(padding2)
+        val materializedModifier4: Modifier = composer.materialize(forwardIconAreaModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        Updater<ComposeUiNode>(composer).set(invoke3, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(forwardIconMeasurePolicy, setMeasurePolicy)
         Updater<ComposeUiNode>(composer).set(compositionLocalMap4, setResolvedCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != compoundHashKey4) {
             composer.updateRememberedValue(compoundHashKey4); composer.apply(compoundHashKey4, setCompositeKeyHash)
         }
         Updater<ComposeUiNode>(composer).set(materializedModifier4, setModifier)
         composer.startReplaceGroup(-928950872)
-        if ((state.type) == VideoPlayerPulse.Type.FORWARD) {
+        if (state.type == VideoPlayerPulse.Type.FORWARD) {
             composer.compose { Icon(ImageVector.vectorResource(R.drawable.ic_forward_10), null,
                 modifier.size(88.dp).wrapContentSize().size(48.dp),
                 LocalColorScheme.current.onSurface) }

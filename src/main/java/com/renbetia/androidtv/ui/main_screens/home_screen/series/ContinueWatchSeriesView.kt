@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -74,9 +73,6 @@ fun ContinueWatchSeriesView(seriesCard: SerialDataRecent, navigateToSeriesById: 
         // wide.
         val modifier: Modifier = Modifier.height(234.dp).aspectRatio(1.7777778f)
         val defaultShape: RoundedCornerShape = CardDefaults.ContainerShape
-        // The focused border is a zero-width stroke in the scheme's background color.
-        val focusedBorder: @Composable () -> Border = { Border(BorderStroke(0.dp, MaterialTheme.colorScheme.background)) }
-        val cardBorder: @Composable () -> CardBorder = { CardDefaults.border(focusedBorder = focusedBorder()) }
         composer.startReplaceGroup(-827256059)
         // The click lambda is rebuilt when either parameter's slot reads changed (32 for the
         // callback, 4 for the card). Otherwise the lambda would keep the values it captured first.
@@ -88,7 +84,8 @@ fun ContinueWatchSeriesView(seriesCard: SerialDataRecent, navigateToSeriesById: 
         }
         val onClick = cacheValue as Function0<Unit>
         composer.endReplaceGroup()
-        composer.compose { Card(onClick, modifier, border = cardBorder()) {
+        // The focused border is a zero-width stroke in the scheme's background color.
+        composer.compose { Card(onClick, modifier, border = CardDefaults.border(focusedBorder = Border(BorderStroke(0.dp, MaterialTheme.colorScheme.background)))) {
             Box {
                 SubcomposeAsyncImage(model = thumbnails, contentDescription = null, modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds, loading = { MovieItemViewGradient(gradient = gradient) })
