@@ -110,7 +110,7 @@ fun AuthenticatedMainScreenAppContent(
                         navController.navigate("series_category_screen/favorites_$kind/${Uri.encode(name)}")
                     },
                     allScreensFavoritesState = allScreensFavoritesState,
-                    loadDataToHomeScreen = { allScreensFavoritesState.value = it }
+                    loadDataToFavoritesScreen = { allScreensFavoritesState.value = it }
                 )
             }
             composable("history_screen") {

@@ -33,7 +33,7 @@ fun MainScreen() {
         // A log-in sets the user, which recomposes this into the main screen; nothing else to do.
         LogInScreen(
             logInScreenViewModel::getDeviceCode, deviceCode, isLoading, isLoggedIn, error,
-            logInScreenViewModel::clearErrorData, logInScreenViewModel::checkUserData,
+            logInScreenViewModel::clearErrorData, logInScreenViewModel::logIn,
             logInScreenViewModel::checkDeviceEnteredCode, onLoggedIn = {}
         )
     } else {

@@ -1,4 +1,3 @@
-@file:Suppress("UNCHECKED_CAST")
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package com.renbetia.androidtv.ui.log_in_screen

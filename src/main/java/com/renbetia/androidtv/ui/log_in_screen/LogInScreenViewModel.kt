@@ -85,7 +85,7 @@ class LogInScreenViewModel @Inject constructor(
         }
     }
 
-    fun checkUserData(login: String, password: String) {
+    fun logIn(login: String, password: String) {
         viewModelScope.launch {
             _isLoading.value = true
             when (val result = withContext(repository.ioDispatcher) { repository.userLogin(login, password) }) {

@@ -17,7 +17,7 @@ class SeriesListLazyItems(
     private val secondValue: Any?,
 ) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val it = p0 as LazyListScope
+        val scope = p0 as LazyListScope
         val seriesList = firstValue as List<*>?
         if (seriesList != null) {
             val contentType: (Int) -> Any? = { null }
@@ -27,7 +27,7 @@ class SeriesListLazyItems(
                 block = MovieSectionItemContent(3, seriesList, secondValue as (String) -> Unit),
                 tracked = true
             )
-            it.items(seriesList.size, null, contentType, composable as @Composable LazyItemScope.(Int) -> Unit)
+            scope.items(seriesList.size, null, contentType, composable as @Composable LazyItemScope.(Int) -> Unit)
         }
         return Unit
     }

@@ -165,7 +165,7 @@ fun MoviePlayer(
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 Surface(Modifier.padding(16.dp), shape = MaterialTheme.shapes.medium,
                     colors = SurfaceDefaults.colors(MaterialTheme.colorScheme.surface.copy(0.3f), MaterialTheme.colorScheme.onSurface)) {
-                    PlayerOverlayLabel(currentResizeModeName)
+                    MovieResizeModeLabel(currentResizeModeName)
                 }
             }
         }

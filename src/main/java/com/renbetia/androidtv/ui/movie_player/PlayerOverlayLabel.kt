@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
  * state's value.
  */
 @Composable
-fun BoxScope.PlayerOverlayLabel(currentResizeModeName: State<String>) {
+fun BoxScope.MovieResizeModeLabel(currentResizeModeName: State<String>) {
     Text(
         modifier = Modifier.padding(16.dp),
         text = currentResizeModeName.value,
@@ -24,7 +24,7 @@ fun BoxScope.PlayerOverlayLabel(currentResizeModeName: State<String>) {
 }
 
 @Composable
-fun BoxScope.PlayerOverlayLabel1(currentResizeModeName: State<String>) {
+fun BoxScope.SeriesResizeModeLabel(currentResizeModeName: State<String>) {
     Text(
         text = currentResizeModeName.value,
         modifier = Modifier.padding(16.dp),
@@ -37,7 +37,7 @@ fun BoxScope.PlayerOverlayLabel1(currentResizeModeName: State<String>) {
  * whenever the state changes.
  */
 @Composable
-fun BoxScope.PlayerOverlayLabel2(currentResizeModeName: State<Boolean>) {
+fun BoxScope.AutoSwitchLabel(currentResizeModeName: State<Boolean>) {
     Text(
         text = if (currentResizeModeName.value) "Автовоспроизведение Вкл." else "Автовоспроизведение Выкл.",
         modifier = Modifier.padding(16.dp),

@@ -58,7 +58,7 @@ import com.renbetia.androidtv.ui.movie_player.MoviePlayerLambda27
 import com.renbetia.androidtv.ui.movie_player.MoviePlayerCallbacks
 import com.renbetia.androidtv.ui.movie_player.MoviePlayerActionButton
 import com.renbetia.androidtv.ui.movie_player.MoviePlayerPulse
-import com.renbetia.androidtv.ui.movie_player.PlayerOverlayLabel1
+import com.renbetia.androidtv.ui.movie_player.SeriesResizeModeLabel
 import com.renbetia.androidtv.ui.movie_player.components.DialogTypeSeries
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerPulseState
 import com.renbetia.androidtv.ui.movie_player.components.VideoPlayerState
@@ -70,7 +70,7 @@ import com.renbetia.androidtv.ui.movie_player.components.SubtitleSelectionDialog
 import com.renbetia.androidtv.ui.movie_player.components.AudioTrackSelectionDialog
 import com.renbetia.androidtv.ui.movie_player.components.VpnWarningDialog
 import com.renbetia.androidtv.ui.movie_player.components.PlaybackSpeedDialog
-import com.renbetia.androidtv.ui.movie_player.PlayerOverlayLabel2
+import com.renbetia.androidtv.ui.movie_player.AutoSwitchLabel
 import androidx.compose.ui.unit.dp
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel
 import com.renbetia.androidtv.ui.series_player.SeriesPlayerViewModel.SeriesWatchState
@@ -389,7 +389,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         val factoryChanged: Boolean = composer.changedInstance(playerModel) or composer.changed(currentResizeModeIndex)
         var cacheValue19: Any? = composer.rememberedValue()
         if (factoryChanged || cacheValue19 === empty) {
-            cacheValue19 = SeriesPlayerLambda19(playerModel, currentResizeModeIndex, 0)
+            cacheValue19 = SeriesPlayerViewCallbacks(playerModel, currentResizeModeIndex, 0)
             composer.updateRememberedValue(cacheValue19)
         }
         val viewFactory = cacheValue19 as Function1<*, *>
@@ -398,7 +398,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
         val updateChanged: Boolean = composer.changedInstance(playerModel) or composer.changed(currentResizeModeIndex)
         var cacheValue20: Any? = composer.rememberedValue()
         if (updateChanged || cacheValue20 === empty) {
-            cacheValue20 = SeriesPlayerLambda19(playerModel, currentResizeModeIndex, 1)
+            cacheValue20 = SeriesPlayerViewCallbacks(playerModel, currentResizeModeIndex, 1)
             composer.updateRememberedValue(cacheValue20)
         }
         val viewUpdate = cacheValue20 as Function1<*, *>
@@ -492,7 +492,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 SurfaceDefaults.colors(
                     composer.consume(LocalColorScheme).surface.copy(0.3f),
                     composer.consume(LocalColorScheme).onSurface),
-                content = { PlayerOverlayLabel2(isAutoSwitchOn) }) }
+                content = { AutoSwitchLabel(isAutoSwitchOn) }) }
             composer.endNode()
         }
         composer.endReplaceGroup()
@@ -536,7 +536,7 @@ fun SeriesPlayer(seriesKey: String?, seasonKey: String?, episodeIndex: Int, extr
                 SurfaceDefaults.colors(
                     composer.consume(LocalColorScheme).surface.copy(0.3f),
                     composer.consume(LocalColorScheme).onSurface),
-                content = { PlayerOverlayLabel1(currentResizeModeName) }) }
+                content = { SeriesResizeModeLabel(currentResizeModeName) }) }
             composer.endNode()
         }
         composer.endReplaceGroup()

@@ -36,7 +36,7 @@ fun FavoritesScreen(
     navigateToMovieCategoriesByGenresId: (String, String) -> Unit,
     navigateToSeriesCategoryByType: (String, String) -> Unit,
     allScreensFavoritesState: StateFlow<FavoritesScreenViewModel.FavoritesScreenState>,
-    loadDataToHomeScreen: (FavoritesScreenViewModel.FavoritesScreenState) -> Unit,
+    loadDataToFavoritesScreen: (FavoritesScreenViewModel.FavoritesScreenState) -> Unit,
     favoritesScreenViewModel: FavoritesScreenViewModel = hiltViewModel()
 ) {
     val state = allScreensFavoritesState.collectAsState().value
@@ -48,7 +48,7 @@ fun FavoritesScreen(
     LaunchedEffect(favoritesScreenState.value) {
         // The view model's first state holds nothing yet.
         if (favoritesScreenState.value.movieCardsWatched != null) {
-            loadDataToHomeScreenIfReady(favoritesScreenState, loadDataToHomeScreen)
+            loadDataToHomeScreenIfReady(favoritesScreenState, loadDataToFavoritesScreen)
         }
     }
     val tabs = listOf("Фильмы", "Сериалы")

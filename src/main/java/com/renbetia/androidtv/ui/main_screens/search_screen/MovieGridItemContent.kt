@@ -14,7 +14,7 @@ import com.renbetia.androidtv.model.MovieCard
  * Despite its name, seriesPagingItems holds MovieCard items here.
  */
 class MovieGridItemContent(private val seriesPagingItems: LazyPagingItems<MovieCard>,
-                           private val navigateToMovieById: (String) -> Unit) : Function4<LazyGridItemScopeImpl, Int, Composer, Int, Unit> {
+                           private val navigateToMovieByAlphaId: (String) -> Unit) : Function4<LazyGridItemScopeImpl, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyGridItemScopeImpl, index: Int, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         var dirty = changed
@@ -29,7 +29,7 @@ class MovieGridItemContent(private val seriesPagingItems: LazyPagingItems<MovieC
             val movieCard = seriesPagingItems.get(index)
             // A null entry means the page is not loaded yet, so nothing is drawn.
             if (movieCard != null) {
-                composerImpl.compose { MovieItemView(movieCard, navigateToMovieById, imageFormat = "webp") }
+                composerImpl.compose { MovieItemView(movieCard, navigateToMovieByAlphaId, imageFormat = "webp") }
             }
         }
     }

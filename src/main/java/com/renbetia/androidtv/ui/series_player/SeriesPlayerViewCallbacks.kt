@@ -10,7 +10,7 @@ import androidx.media3.ui.PlayerView
  * classId 0 builds the view, 1 updates it, and any other value seeks. For 0 and 1, state holds a
  * resizeModes index; otherwise it holds the duration.
  */
-internal class SeriesPlayerLambda19(private val model: SeriesPlayerViewModel, private val state: State<*>, private val classId: Int) : Function1<Any, Any> {
+internal class SeriesPlayerViewCallbacks(private val model: SeriesPlayerViewModel, private val state: State<*>, private val classId: Int) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
      when (classId) {
      0 -> {
