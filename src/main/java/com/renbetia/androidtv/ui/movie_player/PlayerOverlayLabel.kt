@@ -37,9 +37,9 @@ fun BoxScope.SeriesResizeModeLabel(currentResizeModeName: State<String>) {
  * whenever the state changes.
  */
 @Composable
-fun BoxScope.AutoSwitchLabel(currentResizeModeName: State<Boolean>) {
+fun BoxScope.AutoSwitchLabel(isAutoSwitchOn: State<Boolean>) {
     Text(
-        text = if (currentResizeModeName.value) "Автовоспроизведение Вкл." else "Автовоспроизведение Выкл.",
+        text = if (isAutoSwitchOn.value) "Автовоспроизведение Вкл." else "Автовоспроизведение Выкл.",
         modifier = Modifier.padding(16.dp),
         style = MaterialTheme.typography.bodyLarge,
     )

@@ -110,12 +110,12 @@ class SeriesPageItemContent(
                 val inputElement = Modifier.fillMaxSize().padding(8.dp)
                 // Tint is read from LocalContentColor, so the icon follows the surrounding content
                 // color.
-                val mediumSquare = (composer.consume(LocalContentColor) as Color).value
+                val tintValue = composer.consume(LocalContentColor).value
                 composer.compose { Icon(
                     navigateToSeriesCategoryByType as ImageVector,
                     category as String?,
                     inputElement,
-                    Color(mediumSquare),
+                    Color(tintValue),
                 ) }
                 return
             }

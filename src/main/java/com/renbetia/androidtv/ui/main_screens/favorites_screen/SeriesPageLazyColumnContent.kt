@@ -18,7 +18,7 @@ class SeriesPageLazyColumnContent(
     private val list2: SeriesList?,
     private val list3: SeriesList?,
     private val navigateToSeriesCategoryByType: (String, String) -> Unit,
-    private val navigateToSeriesCategory: (String) -> Unit
+    private val navigateToSeriesById: (String) -> Unit
 ) : Function1<LazyListIntervalContent, Unit> {
 
     override fun invoke(content: LazyListIntervalContent) {
@@ -54,7 +54,7 @@ class SeriesPageLazyColumnContent(
                 )
                 content.item(
                     null, null,
-                        SeriesPageItemContent(currentPrepare, 1, navigateToSeriesCategory)
+                        SeriesPageItemContent(currentPrepare, 1, navigateToSeriesById)
                     as @Composable LazyItemScope.() -> Unit
                 )
             }
