@@ -3,7 +3,6 @@
 package com.renbetia.androidtv.internal
 
 import androidx.navigation.NavBackStackEntry
-import com.renbetia.androidtv.R
 import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -21,7 +20,6 @@ import kotlinx.serialization.descriptors.StructureKind
 import okhttp3.MediaType
 import kotlinx.serialization.descriptors.SerialKind
 import okio.internal.HEX_DIGIT_CHARS
-import androidx.compose.foundation.layout.size
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.internal.throwSubtypeNotRegistered

@@ -55,7 +55,7 @@ internal class Title(
     val episodeIds = (1..seasons).flatMap { s -> (1..episodes).map { (id * 100 + s) * 100 + it } }
 }
 
-internal class UserState(val a: Account) {
+internal class UserState(val account: Account) {
     val movieFav = LinkedHashMap<Int, String>()
     val seriesFav = LinkedHashMap<Int, FavoritesRequest>()
     val moviePos = HashMap<Int, Int>()
@@ -70,9 +70,9 @@ internal class Pending(val code: String) {
 
 object ApiStandIn {
     private val json = Json { encodeDefaults = true }
-    private val d: StubData = json.decodeFromString(ApiStandIn::class.java.getResource("/stub-data.json")!!.readText())
-    private val movies = titles(d.movies, d.movieGenres.keys.toList())
-    private val series = titles(d.series, (1..d.seriesGenres.size).toList())
+    private val stubData: StubData = json.decodeFromString(ApiStandIn::class.java.getResource("/stub-data.json")!!.readText())
+    private val movies = titles(stubData.movies, stubData.movieGenres.keys.toList())
+    private val series = titles(stubData.series, (1..stubData.seriesGenres.size).toList())
     private var server: MockWebServer? = null
     private var base = ""
     private var seq = 0
@@ -94,9 +94,9 @@ object ApiStandIn {
             base = url("/").toString()
         }
         users.clear(); tokens.clear(); pending.clear(); failures.clear(); locked.clear()
-        for (a in d.accounts) users[a.login] = UserState(a).apply {
+        for (a in stubData.accounts) users[a.login] = UserState(a).apply {
             a.movieFavorites.forEach { (kind, ids) -> ids.forEach { movieFav[it] = kind } }
-            a.seriesFavorites.forEach { (kind, ids) -> ids.forEach { seriesFav[it] = FavoritesRequest(kind, 1, d.voices) } }
+            a.seriesFavorites.forEach { (kind, ids) -> ids.forEach { seriesFav[it] = FavoritesRequest(kind, 1, stubData.voices) } }
             a.notifications.forEach { (subject, text) -> notes += Notification(false, null, now(), ++seq, text, subject, text, a.id) }
             movies.take(a.watchedMovies).forEachIndexed { i, m -> watch(this, m, 0, 600 + 30 * i) }
             series.flatMap { it.episodeIds }.take(a.watchedEpisodes).forEachIndexed { i, e -> watch(this, null, e, 300 + i) }
@@ -135,25 +135,25 @@ object ApiStandIn {
             "POST auth/login" -> return login(json.decodeFromString(r.body.readUtf8()))
             "POST auth/device-code" -> UUID.randomUUID().toString().let {
                 pending[it] = Pending("${Random.nextInt(100000, 999999)}")
-                return ok(DeviceCode(pending.getValue(it).code, base + d.device.url, it))
+                return ok(DeviceCode(pending.getValue(it).code, base + stubData.device.url, it))
             }
             "GET auth/status" -> pending[token]?.let {
-                if (++it.polls > d.device.polls) confirmDeviceCode(it.code, d.device.login)
+                if (++it.polls > stubData.device.polls) confirmDeviceCode(it.code, stubData.device.login)
             }
         }
         val u = tokens[token] ?: return MockResponse().setResponseCode(401)
         val kind = url.queryParameter("kind") ?: ""
         val position = url.queryParameter("position")?.toIntOrNull() ?: 0
         val movie = movies.find { it.alpha == id }
-        val movieKind = kind.takeIf { it in d.movieKinds }
+        val movieKind = kind.takeIf { it in stubData.movieKinds }
         val serial = series.getOrNull((id.toIntOrNull() ?: 0) - 1)
         val season = series.getOrNull((id.toIntOrNull() ?: 0) / 100 - 1)?.takeIf { (id.toInt() % 100) in 1..it.seasons }
         val episode = id.toIntOrNull()?.takeIf { e -> series.any { e in it.episodeIds } }
         return when (route) {
             "GET auth/status" -> ok(user(u))
             "POST auth/logout" -> ok(RequestResult(tokens.remove(token) != null))
-            "GET speedtest" -> ok(SpeedTest(TestInfo(d.speedtest["server"], d.speedtest["provider"]), url.host,
-                d.speedtest.getValue("location"), base + "speedtest-file"))
+            "GET speedtest" -> ok(SpeedTest(TestInfo(stubData.speedtest["server"], stubData.speedtest["provider"]), url.host,
+                stubData.speedtest.getValue("location"), base + "speedtest-file"))
             "GET history" -> ok(History(u.history.size, u.history.asReversed().page(url), pageNo(url).first))
             "GET continue-watching" -> ok(lastWatched(u))
             "GET movies/*" -> movie?.let { ok(movie(it, u)) }
@@ -162,23 +162,23 @@ object ApiStandIn {
             "POST movies/*/favorites" -> movie?.let { ok(RequestResult(movieKind != null && u.movieFav.putIfAbsent(it.id, kind) == null)) }
             "PUT movies/*/favorites" -> movie?.let { ok(RequestResult(movieKind != null && u.movieFav.replace(it.id, kind) != null)) }
             "DELETE movies/*/favorites" -> movie?.let { ok(RequestResult(u.movieFav.remove(it.id) != null)) }
-            "GET movies" -> select(movies, url, u.movieFav) { d.movieGenres[it] }.let { (title, list) ->
+            "GET movies" -> select(movies, url, u.movieFav) { stubData.movieGenres[it] }.let { (title, list) ->
                 ok(MovieList(list.size, list.page(url).map { movieCard(it, u) }, pageNo(url).first, title))
             }
             "GET series/*" -> serial?.let { ok(series(it, u)) }
             "POST series/*/favorites" -> serial?.let {
                 val f = json.decodeFromString<FavoritesRequest>(r.body.readUtf8())
-                if (f.kind !in d.seriesKinds) return MockResponse().setResponseCode(400)
+                if (f.kind !in stubData.seriesKinds) return MockResponse().setResponseCode(400)
                 u.seriesFav[it.id] = f
                 ok(FavoritesResponse(it.id, f.kind, f.notify, f.voices))
             }
             "DELETE series/*/favorites" -> serial?.let { ok(u.seriesFav.remove(it.id) != null) }
-            "GET series" -> select(series, url, u.seriesFav.mapValues { it.value.kind }) { d.seriesGenres.getOrNull(it - 1) }
+            "GET series" -> select(series, url, u.seriesFav.mapValues { it.value.kind }) { stubData.seriesGenres.getOrNull(it - 1) }
                 .let { (title, list) ->
                     ok(SeriesList(list.size, list.page(url).map { seriesCard(it, u) }, pageNo(url).first, title))
                 }
             "GET seasons/*/episodes" -> season?.let { ok(episodes(id.toInt())) }
-            "GET seasons/*/playlist" -> d.voices.indexOf(url.queryParameter("rg")).takeIf { season != null && it >= 0 }?.let { v ->
+            "GET seasons/*/playlist" -> stubData.voices.indexOf(url.queryParameter("rg")).takeIf { season != null && it >= 0 }?.let { v ->
                 ok(episodes(id.toInt()).map { EpisodePlaylistVariants("hls", playlist(it.id, v)) })
             }
             "GET episodes/*/position" -> episode?.let { ok(u.episodePos[it] ?: 0) }
@@ -193,12 +193,12 @@ object ApiStandIn {
     private fun login(req: LoginRequest): MockResponse {
         val now = System.currentTimeMillis()
         if ((locked[req.login] ?: 0) > now) return ok(LoginResponse(false), 429)
-        val u = users[req.login]?.takeIf { it.a.password == req.password }
+        val u = users[req.login]?.takeIf { it.account.password == req.password }
         if (u == null) {
             val n = (failures[req.login] ?: 0) + 1
             failures[req.login] = n
-            if (n < d.lockout.attempts) return ok(LoginResponse(false), 401)
-            locked[req.login] = now + d.lockout.seconds * 1000L
+            if (n < stubData.lockout.attempts) return ok(LoginResponse(false), 401)
+            locked[req.login] = now + stubData.lockout.seconds * 1000L
             failures.remove(req.login)
             return ok(LoginResponse(false), 429)
         }
@@ -224,7 +224,7 @@ object ApiStandIn {
             (++seq).toLong(), "serial", shown, at.toString(), 96, 54, img(t, "logo"), img(t, "logo"), serialId = t.id.toLong(),
             serialName = t.name, serialTvShow = t.origin, serialLink = base + "series/" + t.id,
             seasonIndex = "${episode / 100 % 100}", seasonId = episode / 100, episodeIndex = "${episode % 100}",
-            mediaId = episode * 10L, mediaHref = playlist(episode, 0), mediaRg = d.voices[0], mediaRgRuName = d.voices[0]
+            mediaId = episode * 10L, mediaHref = playlist(episode, 0), mediaRg = stubData.voices[0], mediaRgRuName = stubData.voices[0]
         )
         return true
     }
@@ -232,8 +232,8 @@ object ApiStandIn {
     private fun select(all: List<Title>, url: HttpUrl, favs: Map<Int, String>, genre: (Int) -> String?): Pair<String, List<Title>> {
         val q = { n: String -> url.queryParameter(n) }
         val category = q("category")
-        val sort = d.sorts[category] ?: category?.takeIf { it in d.sorts.values } ?: q("sort")
-        val g = q("genre") ?: category?.takeIf { d.sorts[it] == null && it !in d.sorts.values }
+        val sort = stubData.sorts[category] ?: category?.takeIf { it in stubData.sorts.values } ?: q("sort")
+        val g = q("genre") ?: category?.takeIf { stubData.sorts[it] == null && it !in stubData.sorts.values }
         val list = all.filter { t ->
             (q("kind") == null || favs[t.id] == q("kind")) &&
                 q("text").let { it == null || t.name.contains(it, true) || t.origin.contains(it, true) } &&
@@ -242,8 +242,8 @@ object ApiStandIn {
                 q("person").let { it == null || t.persons.any { p -> "${p + 1}" == it } }
         }
         val title = category ?: q("text") ?: q("kind") ?: g?.let { genre(it.toIntOrNull() ?: 0) ?: it }
-            ?: q("company")?.toIntOrNull()?.let { d.companies.getOrNull(it - 1) }
-            ?: q("person")?.toIntOrNull()?.let { d.persons.getOrNull(it - 1) } ?: ""
+            ?: q("company")?.toIntOrNull()?.let { stubData.companies.getOrNull(it - 1) }
+            ?: q("person")?.toIntOrNull()?.let { stubData.persons.getOrNull(it - 1) } ?: ""
         return title to when (sort) {
             "new" -> list.sortedByDescending { it.year }
             "fresh" -> list.reversed()
@@ -260,10 +260,10 @@ object ApiStandIn {
     private fun movie(m: Title, u: UserState): Movie {
         val hls = base + "hls/movie/${m.alpha}/master.m3u8"
         return Movie(
-            m.id, m.alpha, m.name, m.origin, "${m.name}: ${m.genres.joinToString { d.movieGenres.getValue(it) }}, ${m.year}.",
-            "${m.year}-06-15", 6 * (m.id % 4), m.genres.map { Genre(it, d.movieGenres.getValue(it), "movie") },
-            listOf(ProductionCountry(m.id % 2 + 1, d.countries[m.id % 2])),
-            listOf(ProductionCompany(m.company + 1, null, null, d.companies[m.company], "RU")), hls, img(m, "poster"),
+            m.id, m.alpha, m.name, m.origin, "${m.name}: ${m.genres.joinToString { stubData.movieGenres.getValue(it) }}, ${m.year}.",
+            "${m.year}-06-15", 6 * (m.id % 4), m.genres.map { Genre(it, stubData.movieGenres.getValue(it), "movie") },
+            listOf(ProductionCountry(m.id % 2 + 1, stubData.countries[m.id % 2])),
+            listOf(ProductionCompany(m.company + 1, null, null, stubData.companies[m.company], "RU")), hls, img(m, "poster"),
             img(m, "poster"), img(m, "backdrop"), UserFavourite(u.movieFav[m.id], m.id in u.movieFav, u.moviePos[m.id]),
             Sources(hls, Pd(listOf(File(180, 1, "180p", hls, 320), File(360, 2, "360p", hls, 640))), listOf(Variant("hls", hls))),
             listOf(AudioTrack(1, "ru", "Русский"), AudioTrack(2, "en", "English")), listOf(SubtitleMovieCard(1, "ru", "Русские"))
@@ -274,7 +274,7 @@ object ApiStandIn {
         val seen = t.episodeIds.count { it in u.episodePos }
         return Series(
             t.id, t.name, "${t.name} (${t.origin}), ${t.year}.", t.year, img(t, "cover"), img(t, "backdrop"),
-            t.genres.map { Genre(it, d.seriesGenres[it - 1], "serial") }, listOf(Network(t.company + 1, d.companies[t.company])),
+            t.genres.map { Genre(it, stubData.seriesGenres[it - 1], "serial") }, listOf(Network(t.company + 1, stubData.companies[t.company])),
             listOf(Language(1, "Русский")), (1..t.seasons).map { Season(t.id * 100 + it, "$it", episodes(t.id * 100 + it)) },
             u.history.lastOrNull { it.serialId == t.id.toLong() }?.mediaId?.toInt(),
             u.seriesFav[t.id]?.let { UserFavoriteInSeries(t.id, it.kind, it.notify, it.voices) },
@@ -284,7 +284,7 @@ object ApiStandIn {
 
     private fun episodes(season: Int) = (1..series[season / 100 - 1].episodes).map { e ->
         val id = season * 100 + e
-        SeriesEpisode(id, "$e", "Серия $e", d.voices.mapIndexed { v, name -> SeriesEpisodeMedia(id * 10 + v, name) })
+        SeriesEpisode(id, "$e", "Серия $e", stubData.voices.mapIndexed { v, name -> SeriesEpisodeMedia(id * 10 + v, name) })
     }
 
     private fun movieCard(t: Title, u: UserState) = MovieCard(
@@ -295,9 +295,9 @@ object ApiStandIn {
     private fun seriesCard(t: Title, u: UserState) = SeriesCard(
         t.id, t.name, t.year, "${t.seasons}", img(t, "cover"), colors(t, ::CoverColors),
         if (u.seriesFav[t.id]?.kind == "watching") t.episodeIds.count { it !in u.episodePos } else 0,
-        SeriesCardProgress(t.episodeIds.sumOf { u.episodePos[it] ?: 0 }, t.episodeIds.size * d.episodeSeconds),
+        SeriesCardProgress(t.episodeIds.sumOf { u.episodePos[it] ?: 0 }, t.episodeIds.size * stubData.episodeSeconds),
         true, t.imdb, true, t.kp, u.seriesFav[t.id]?.let {
-            UserFavorite(t.id, it.kind, it.notify, t.id, u.a.id, t.episodeIds.count { e -> e in u.episodePos }, it.voices.joinToString())
+            UserFavorite(t.id, it.kind, it.notify, t.id, u.account.id, t.episodeIds.count { e -> e in u.episodePos }, it.voices.joinToString())
         }
     )
 
@@ -317,8 +317,8 @@ object ApiStandIn {
         )
     }
 
-    private fun user(u: UserState) = CurrentUser(u.a.id, u.a.login, u.a.name, u.a.proDays, Privacy(false),
-        d.seriesKinds.map { k -> u.seriesFav.values.count { it.kind == k } }.let { NewEpisodes(it[3], it[2], it[0], it[1]) })
+    private fun user(u: UserState) = CurrentUser(u.account.id, u.account.login, u.account.name, u.account.proDays, Privacy(false),
+        stubData.seriesKinds.map { k -> u.seriesFav.values.count { it.kind == k } }.let { NewEpisodes(it[3], it[2], it[0], it[1]) })
 
     private fun titles(templates: List<Template>, genres: List<Int>): List<Title> {
         var id = 0
@@ -327,7 +327,7 @@ object ApiStandIn {
                 val n = if (i == 0) "" else " ${i + 1}"
                 id++
                 Title(id, t.title + n, t.origin + n, minOf(2025, t.year + i % 10), (t.genres + genres[i % genres.size]).distinct(),
-                    id % d.companies.size, listOf(id % d.persons.size, (id + 1) % d.persons.size), 5 + id * 37 % 45 / 10.0,
+                    id % stubData.companies.size, listOf(id % stubData.persons.size, (id + 1) % stubData.persons.size), 5 + id * 37 % 45 / 10.0,
                     5 + id * 53 % 45 / 10.0, Color.HSBtoRGB(id * 0.137f, 0.55f, 0.6f) and 0xffffff, t.seasons, t.episodes)
             }
         }
